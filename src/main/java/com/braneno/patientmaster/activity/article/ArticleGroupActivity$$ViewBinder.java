@@ -1,0 +1,32 @@
+package com.braneno.patientmaster.activity.article;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.braneno.patientmaster.R;
+import com.braneno.patientmaster.yhj.widget.HeaderView;
+import com.braneno.patientmaster.yhj.widget.NoDataView;
+
+public class ArticleGroupActivity$$ViewBinder<T extends ArticleGroupActivity>
+        implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.article_group_list, "field 'mArticleGroupList'");
+        target.mArticleGroupList = (RecyclerView) finder.castView(view, R.id.article_group_list, "field 'mArticleGroupList'");
+        view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
+        target.mHeader = (HeaderView) finder.castView(view, R.id.header, "field 'mHeader'");
+        view = finder.findRequiredView(source, R.id.activity_article_group_no_data, "field 'mNoDataView'");
+        target.mNoDataView = (NoDataView) finder.castView(view, R.id.activity_article_group_no_data, "field 'mNoDataView'");
+    }
+
+    /**
+     * Nulls the bound fields so the activity stops holding its views after unbind.
+     */
+    @Override public void unbind(T target) {
+        target.mArticleGroupList = null;
+        target.mHeader = null;
+        target.mNoDataView = null;
+    }
+}

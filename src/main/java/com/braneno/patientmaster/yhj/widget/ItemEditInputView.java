@@ -1,0 +1,70 @@
+package com.braneno.patientmaster.yhj.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.braneno.patientmaster.R;
+
+/**
+ * Input row with a text-based left icon, an edit field and a divider, set up from attributes when
+ * present.
+ */
+public class ItemEditInputView extends LinearLayout {
+
+	private TextView leftImg;
+	private EditText inputEdit;
+	private View     divider;
+
+	public ItemEditInputView(Context context) {
+		this(context, null);
+	}
+
+	public ItemEditInputView(Context context, @Nullable AttributeSet attrs) {
+		super(context, attrs);
+
+		LayoutInflater.from(context).inflate(R.layout.item_edit_input_view, this);
+
+		leftImg = (TextView) findViewById(R.id.item_edit_input_view_left_img);
+		inputEdit = (EditText) findViewById(R.id.item_edit_input_view_edit);
+		divider = findViewById(R.id.item_edit_input_view_divider);
+
+		if (attrs != null) {
+			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemEditInputView);
+
+			// Indices follow R.styleable.ItemEditInputView: 0 icon text, 1 its colour (opaque gray
+			// by default), 2 hint, 3 divider flag.
+			String img = typedArray.getString(0);
+			String hint = typedArray.getString(2);
+			boolean flag = typedArray.getBoolean(3, true);
+
+			int color = typedArray.getColor(1, 0xff666666);
+
+			leftImg.setText(img);
+			leftImg.setTextColor(color);
+			inputEdit.setHint(hint);
+			// INVISIBLE rather than GONE, so hiding the divider keeps the row's height.
+			divider.setVisibility(flag ? VISIBLE : INVISIBLE);
+			typedArray.recycle();
+		}
+
+	}
+
+	public TextView getLeftImg() {
+		return leftImg;
+	}
+
+	public EditText getInputEdit() {
+		return inputEdit;
+	}
+
+	public View getDivider() {
+		return divider;
+	}
+}

@@ -1,0 +1,12 @@
+package com.braneno.request;
+
+/**
+ * HTTP method a RequestModel is sent with.
+ */
+public enum RequestType {
+    GET,
+    POST,
+    PUT,
+    PATCH,
+    DELETE
+}
