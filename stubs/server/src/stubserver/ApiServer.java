@@ -161,6 +161,10 @@ public class ApiServer {
             } catch (ApiError e) {
                 answer = new JsonObject();
                 answer.add("result", result(e.code, false, e.getMessage(), e.getMessage()));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                answer = new JsonObject();
+                answer.add("result", result(500, false, String.valueOf(e), "服务器错误"));
             }
         }
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
