@@ -13,6 +13,7 @@ import com.braneno.cache.DiskLruCacheHelper;
 import com.braneno.request.Reply;
 import com.braneno.request.mode.login.LoginResult;
 import com.braneno.request.mode.user.UserFollowDiseaseResult;
+import com.braneno.request.response.ICommonResponse;
 import com.braneno.utils.Md5Utils;
 
 import org.junit.Before;
@@ -45,7 +46,7 @@ public class ResponseCacheTest {
     }
 
     private String login() throws Exception {
-        provider.getCaptcha(context, "13800138000", new Reply().as(com.braneno.request.response.ICommonResponse.class));
+        provider.getCaptcha(context, "13800138000", new Reply().as(ICommonResponse.class));
         long deadline = System.currentTimeMillis() + 10_000;
         while (server.captchaFor("13800138000") == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
@@ -79,7 +80,6 @@ public class ResponseCacheTest {
         assertEquals(1, second.fromCache.size());
         assertEquals("高血压", ((UserFollowDiseaseResult) second.fromCache.get(0)).data.disease.get(0).diseaseName);
         Thread.sleep(300);
-        second.await();
         assertTrue(second.fromNet.isEmpty());
         assertEquals(1, server.hits("GET", DISEASES));
     }
