@@ -25,7 +25,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -51,10 +50,9 @@ public class ApiServer {
         }
     }
 
-    /** One request: its path parameters, query, JSON body and, on paths that need a token, its user. */
+    /** One request: its path parameters, JSON body and, on paths that need a token, its user. */
     public static class Call {
         public Matcher path;
-        public Map<String, String> query = new HashMap<>();
         public JsonObject body;
         public JsonObject user;
     }
@@ -156,7 +154,7 @@ public class ApiServer {
         synchronized (this) {
             hits.merge(method + " " + path, 1, Integer::sum);
             try {
-                answer = answer(method, path, exchange.getRequestURI().getRawQuery(), body, token);
+                answer = answer(method, path, body, token);
                 answer.add("result", result(0, true, "ok", ""));
             } catch (ApiError e) {
                 answer = new JsonObject();
@@ -175,7 +173,7 @@ public class ApiServer {
         }
     }
 
-    private JsonObject answer(String method, String path, String rawQuery, String body, String token) throws ApiError {
+    private JsonObject answer(String method, String path, String body, String token) throws ApiError {
         for (Route route : routes) {
             Matcher matcher = route.path.matcher(path);
             if (!route.method.equals(method) || !matcher.matches()) {
@@ -184,12 +182,6 @@ public class ApiServer {
             Call call = new Call();
             call.path = matcher;
             call.body = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
-            if (rawQuery != null) {
-                for (String pair : rawQuery.split("&")) {
-                    String[] kv = pair.split("=", 2);
-                    call.query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-                }
-            }
             if (route.auth) {
                 call.user = userByToken(token);
                 if (call.user == null) {

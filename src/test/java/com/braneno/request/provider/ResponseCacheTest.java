@@ -46,11 +46,9 @@ public class ResponseCacheTest {
     }
 
     private String login() throws Exception {
-        provider.getCaptcha(context, "13800138000", new Reply().as(ICommonResponse.class));
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (server.captchaFor("13800138000") == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
+        Reply captcha = new Reply();
+        provider.getCaptcha(context, "13800138000", captcha.as(ICommonResponse.class));
+        captcha.await().net();
         Reply login = new Reply();
         provider.login(context, "13800138000", server.captchaFor("13800138000"), login.as(LoginDataProvider.ILoginResponse.class));
         return login.await().<LoginResult>net().data.user.token;
