@@ -30,8 +30,8 @@ import com.braneno.patientmaster.surpport.PagerSnapHelper;
 import com.braneno.patientmaster.tool.GlideImageLoader;
 import com.braneno.patientmaster.tool.SpService;
 import com.braneno.patientmaster.utils.IconFontUtils;
-import com.braneno.patientmaster.utils.StringUtils;
 import com.braneno.patientmaster.utils.TDevice;
+import com.braneno.patientmaster.utils.UrlUtil;
 import com.braneno.patientmaster.yhj.widget.BottomTextOneLineTilesView;
 import com.braneno.patientmaster.yhj.widget.HealthServiceItemView;
 import com.braneno.patientmaster.yhj.widget.HomePageComponentView;
@@ -482,7 +482,7 @@ public class HomePageFragment  extends BaseFragment {
                                     department = resipeResult.data.loadinfo.latestDepartment;
                                     mDepartView.getLeftTopText().setText(department.departmentName);
                                     mDepartView.getLeftBottomText().setText(department.organizationName);
-                                    GlideImageLoader.loadImageRoundRect(getApplication(), StringUtils.addHttp(department.bannerUrl), R.mipmap.pic_moren_32, 4, mDepartView.getLeftImg());
+                                    GlideImageLoader.loadImageRoundRect(getApplication(), UrlUtil.getUrl(department.bannerUrl), R.mipmap.pic_moren_32, 4, mDepartView.getLeftImg());
                                 } else {
                                     mDepartMainView.setVisibility(View.GONE);
                                 }
@@ -945,7 +945,7 @@ public class HomePageFragment  extends BaseFragment {
         @Override
         protected void bindView(BannerHolder holder, Banner data) {
             // The "http:" scheme is always prepended here, while the department image goes through
-            // StringUtils.addHttp.
+            // UrlUtil.getUrl.
             GlideImageLoader.loadImage(mContext, "http:" + data.bannerUrl, R.mipmap.banner_zhanwei, holder.yhjTopSlideView.getImage());
             holder.yhjTopSlideView.getTitle1().setText(data.name);
             holder.yhjTopSlideView.getTitle2().setText(data.brief);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -20,13 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-// the REST client needs only a Context, not the app's AppContext
-@Config(application = Application.class)
 public class LoginRoundTripTest {
     private static final String PHONE = "13800138000";
 

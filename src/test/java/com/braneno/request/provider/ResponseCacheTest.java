@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.braneno.cache.CacheType;
@@ -21,14 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
 /** J45: the cache rules of BaseDataProvider.request, through DataProvider as the screens call it. */
 @RunWith(RobolectricTestRunner.class)
-// the REST client needs only a Context, not the app's AppContext
-@Config(application = Application.class)
 public class ResponseCacheTest {
     private static final String DISEASES = "/api/shooter/v1/users/followed-diseases";
     private static final String IM_ME = "/api/shooter/v1/users/im/me";

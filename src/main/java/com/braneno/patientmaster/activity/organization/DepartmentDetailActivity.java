@@ -662,7 +662,7 @@ public class DepartmentDetailActivity extends BaseActivity {
 
 	/**
 	 * Adds one tappable row per article, reusing the recommended-article row layout. Each row
-	 * opens ArticleDetailActivity with article.id.
+	 * opens ArticleDetailActivity with article.articleId.
 	 */
 	private void handleArticleGroups(LinearLayout bottomView, ArrayList<Article> articleList) {
 		if (!isFinishing()) {
@@ -679,7 +679,7 @@ public class DepartmentDetailActivity extends BaseActivity {
 				GlideImageLoader.loadImageRoundRect(DepartmentDetailActivity.this,
 						article.bannerUrl, R.mipmap.pic_moren_32, 4,
 						articleImage);
-				articleName.setText(article.title);
+				articleName.setText(article.name);
 				articleIntroduce.setText(article.brief);
 
 				bottomView.addView(view);
@@ -690,7 +690,7 @@ public class DepartmentDetailActivity extends BaseActivity {
 						Intent intent = new Intent(DepartmentDetailActivity.this,
 								ArticleDetailActivity.class);
 
-						intent.putExtra("ARTICLE_ID", article.id);
+						intent.putExtra("ARTICLE_ID", article.articleId);
 						startActivity(intent);
 					}
 				});
