@@ -44,15 +44,18 @@ public class LocalUtil {
     }
 
     public List<String> getCities(String country, String province) {
-        Map<String, Map<String, List<String>>> provinces = regions.get(country);
-        Map<String, List<String>> cities = provinces == null ? null : provinces.get(province);
+        Map<String, List<String>> cities = cities(country, province);
         return cities == null ? Collections.<String>emptyList() : new ArrayList<>(cities.keySet());
     }
 
     public List<String> getRegions(String country, String province, String city) {
-        Map<String, Map<String, List<String>>> provinces = regions.get(country);
-        Map<String, List<String>> cities = provinces == null ? null : provinces.get(province);
+        Map<String, List<String>> cities = cities(country, province);
         List<String> areas = cities == null ? null : cities.get(city);
         return areas == null ? Collections.<String>emptyList() : areas;
+    }
+
+    private Map<String, List<String>> cities(String country, String province) {
+        Map<String, Map<String, List<String>>> provinces = regions.get(country);
+        return provinces == null ? null : provinces.get(province);
     }
 }

@@ -3,6 +3,7 @@ package com.braneno.patientmaster.utils;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -76,15 +77,8 @@ public class RecorderUtil {
             return new byte[0];
         }
         byte[] data = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(data);
         } catch (IOException e) {
             return new byte[0];
         }
