@@ -1,0 +1,103 @@
+package com.braneno.patientmaster;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.braneno.patientmaster.tool.SpService;
+import com.braneno.request.Reply;
+import com.braneno.request.mode.login.ChatAccountResult;
+import com.braneno.request.mode.login.LoginResult;
+import com.braneno.request.provider.DataProvider;
+import com.braneno.request.provider.LoginDataProvider;
+import com.braneno.request.response.ICommonResponse;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/** A screen test against the server replacement, back at its seed, with nobody logged in on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerCase {
+    protected static final String PHONE = "13800138000";
+
+    protected ApiServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        server.reset();
+        context = RuntimeEnvironment.getApplication();
+        SpService.clearAll();
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    /** Idles the main looper, where the answers are posted, until done holds (at most 20 s). */
+    protected static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("waited in vain for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife takes one click per looper turn). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that this one starts, once it has been started. */
+    protected static Intent awaitStarted(Activity from) throws InterruptedException {
+        idleUntil("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** A captcha for the phone, as the server sends it by SMS. */
+    protected String captcha(String phone) throws InterruptedException {
+        DataProvider.getInstance().getCaptcha(context, phone, new Reply().as(ICommonResponse.class));
+        idleUntil("a captcha", () -> server.captchaFor(phone) != null);
+        return server.captchaFor(phone);
+    }
+
+    /** Logs the phone in on the server and stores the session as the login screen does. */
+    protected LoginResult logIn(String phone) throws InterruptedException {
+        Reply login = new Reply();
+        DataProvider.getInstance().login(context, phone, captcha(phone), login.as(LoginDataProvider.ILoginResponse.class));
+        LoginResult result = login.await().net();
+        if (!result.data.isNew) {
+            Reply im = new Reply();
+            DataProvider.getInstance().getImInfo(context, result.data.user.token, im.as(LoginDataProvider.IChatAccountResponse.class));
+            ChatAccountResult account = im.await().net();
+            assertNotNull(account.data.chatAccount);
+            SpService.putTokenValue(result.data.user.token);
+            SpService.putUserValue(result.data.user);
+            SpService.putIMAccountValue(account.data.chatAccount);
+        }
+        return result;
+    }
+}
