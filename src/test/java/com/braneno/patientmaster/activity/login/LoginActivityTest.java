@@ -3,6 +3,7 @@ package com.braneno.patientmaster.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -22,7 +23,7 @@ public class LoginActivityTest extends ServerCase {
 
     private LoginActivity activity;
 
-    /** J2: the phone checks, a captcha by SMS, then a new phone goes on to register and a known one into the app. */
+    /** J2: the phone checks, a captcha by SMS; a wrong captcha is refused, a new phone goes on to register, a known one into the app. */
     @Test
     public void captchaThenRegisterForNewPhoneOrMainForKnownOne() throws Exception {
         open();
@@ -49,7 +50,12 @@ public class LoginActivityTest extends ServerCase {
 
         open();
         type(R.id.edit_phone_num, PHONE);
-        type(R.id.edit_captcha, captcha(PHONE));
+        String code = captcha(PHONE);
+        type(R.id.edit_captcha, code.equals("000000") ? "111111" : "000000");
+        tap(R.id.login);
+        idleUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        type(R.id.edit_captcha, code);
         tap(R.id.login);
         assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertEquals(1001, SpService.getUserValue().userId);
