@@ -54,15 +54,28 @@ public abstract class ServerCase {
     }
 
     /** Idles the main looper, where the answers are posted, until done holds (at most 20 s). */
-    protected static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
+    public static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        if (!idle(done, 20_000)) {
+            throw new AssertionError("waited in vain for " + what);
+        }
+    }
+
+    /** Idles the main looper while this much real time passes, for answers that may still come. */
+    public static void idleFor(long millis) throws InterruptedException {
+        idle(() -> false, millis);
+    }
+
+    /** Idles the main looper until done holds or the time is up; says whether done holds. */
+    private static boolean idle(BooleanSupplier done, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("waited in vain for " + what);
+                return false;
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return true;
     }
 
     /** Clicks the view and lets the main looper run (ButterKnife takes one click per looper turn). */

@@ -1,9 +1,6 @@
 package com.braneno.request;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
+import com.braneno.patientmaster.ServerCase;
 import com.braneno.request.mode.BaseResult;
 import com.braneno.request.mode.CommonResult;
 import com.braneno.request.mode.ServerFail;
@@ -48,12 +45,7 @@ public class Reply implements InvocationHandler {
 
     /** Idles the main looper, where the answers are posted, until a callback came (at most 20 s). */
     public Reply await() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (fromNet.isEmpty() && fromCache.isEmpty() && fail == null && serverFail == null
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ServerCase.idleUntil("a reply", () -> !fromNet.isEmpty() || !fromCache.isEmpty() || fail != null || serverFail != null);
         return this;
     }
 

@@ -72,8 +72,7 @@ public class MainActivityTest extends ServerCase {
         String cid = PushManager.getInstance().getClientid(context);
         idleUntil("the saved client id", () -> cid.equals(SpService.getValue(SpService.USER_CID)));
         main.pause().resume();
-        long second = System.currentTimeMillis() + 1000;
-        idleUntil("a second for a resend to come", () -> System.currentTimeMillis() > second);
+        idleFor(1000);
         assertEquals(1, server.hits("POST", "/api/shooter/v1/users/client-infos"));
     }
 

@@ -5,49 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.braneno.cache.CacheType;
 import com.braneno.cache.DiskLruCacheHelper;
+import com.braneno.patientmaster.ServerCase;
 import com.braneno.request.Reply;
-import com.braneno.request.mode.login.LoginResult;
 import com.braneno.request.mode.user.UserFollowDiseaseResult;
-import com.braneno.request.response.ICommonResponse;
 import com.braneno.utils.Md5Utils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
 /** J45: the cache rules of BaseDataProvider.request, through DataProvider as the screens call it. */
-@RunWith(RobolectricTestRunner.class)
-public class ResponseCacheTest {
+public class ResponseCacheTest extends ServerCase {
     private static final String DISEASES = "/api/shooter/v1/users/followed-diseases";
     private static final String IM_ME = "/api/shooter/v1/users/im/me";
 
-    private ApiServer server;
-    private Context context;
     private final DataProvider provider = DataProvider.getInstance();
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-        server.reset();
-        context = RuntimeEnvironment.getApplication();
+    public void clearCache() {
         DiskLruCacheHelper.getInstance(context).clearDiskCache();
-    }
-
-    private String login() throws Exception {
-        Reply captcha = new Reply();
-        provider.getCaptcha(context, "13800138000", captcha.as(ICommonResponse.class));
-        captcha.await().net();
-        Reply login = new Reply();
-        provider.login(context, "13800138000", server.captchaFor("13800138000"), login.as(LoginDataProvider.ILoginResponse.class));
-        return login.await().<LoginResult>net().data.user.token;
     }
 
     private String cached(String path, String method) {
@@ -62,7 +41,7 @@ public class ResponseCacheTest {
 
     @Test
     public void cacheFirstWithinFifteenMinutesIsAnsweredFromDiskWithoutARequest() throws Exception {
-        String token = login();
+        String token = logIn(PHONE).data.user.token;
 
         Reply first = followedDiseases(token, CacheType.CACHE_FIRST);
         assertEquals(2, first.<UserFollowDiseaseResult>net().data.disease.size());
@@ -81,7 +60,7 @@ public class ResponseCacheTest {
     @Test
     public void mustNetIsNeverStored() throws Exception {
         Reply im = new Reply();
-        provider.getImInfo(context, login(), im.as(LoginDataProvider.IChatAccountResponse.class));
+        provider.getImInfo(context, logIn(PHONE).data.user.token, im.as(LoginDataProvider.IChatAccountResponse.class));
         im.await().net();
         assertNull(cached(IM_ME, "get"));
     }
@@ -97,7 +76,7 @@ public class ResponseCacheTest {
 
     @Test
     public void transportFailureGoesToServerFail() throws Exception {
-        String token = login();
+        String token = logIn(PHONE).data.user.token;
         server.stop();
         try {
             Reply reply = followedDiseases(token, CacheType.NET_AND_CACHE);
