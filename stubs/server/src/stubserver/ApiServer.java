@@ -83,6 +83,8 @@ public class ApiServer {
             running = new ApiServer();
             AccountApi.register(running);
             UserApi.register(running);
+            FirstPageApi.register(running);
+            CenterApi.register(running);
         }
         if (running.http == null) {
             running.listen();
@@ -244,6 +246,37 @@ public class ApiServer {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
+    }
+
+    /** The named fields of every stored object in the list whose key holds this value. */
+    JsonArray where(String list, String key, JsonElement value, String... fields) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(list)) {
+            if (value.equals(e.getAsJsonObject().get(key))) {
+                out.add(pick(e.getAsJsonObject(), fields));
+            }
+        }
+        return out;
+    }
+
+    /** The component with this id in the list, or a 404 refusal. */
+    static JsonObject component(JsonArray components, String componentId) throws ApiError {
+        for (JsonElement e : components) {
+            if (e.getAsJsonObject().get("componentId").getAsString().equals(componentId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(404, "组件不存在");
+    }
+
+    /** The answer {data: {component: {title, name: list}}} that the component calls share. */
+    static JsonObject componentData(JsonObject component, String name, JsonElement list) {
+        JsonObject out = new JsonObject();
+        out.add("title", component.get("title"));
+        out.add(name, list);
+        JsonObject data = new JsonObject();
+        data.add("component", out);
+        return data(data);
     }
 
     /** Only the named fields of a stored object, as the app's model classes read them. */

@@ -28,13 +28,18 @@ class UserApi {
         });
 
         server.route("GET", "/api/shooter/v1/users/followed-diseases", true, call -> {
-            JsonArray diseases = new JsonArray();
-            for (JsonElement id : call.user.getAsJsonArray("followedDiseases")) {
-                diseases.add(ApiServer.pick(server.find("diseases", "diseaseId", id), "diseaseId", "diseaseName", "icon", "iconColor"));
-            }
             JsonObject data = new JsonObject();
-            data.add("disease", diseases);
+            data.add("disease", followedDiseases(server, call.user));
             return ApiServer.data(data);
         });
+    }
+
+    /** The user's followed diseases, in the order saved. */
+    static JsonArray followedDiseases(ApiServer server, JsonObject user) {
+        JsonArray diseases = new JsonArray();
+        for (JsonElement id : user.getAsJsonArray("followedDiseases")) {
+            diseases.add(ApiServer.pick(server.find("diseases", "diseaseId", id), "diseaseId", "diseaseName", "icon", "iconColor"));
+        }
+        return diseases;
     }
 }

@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braneno.cache.DiskLruCacheHelper;
 
 import com.braneno.patientmaster.tool.SpService;
 import com.braneno.request.Reply;
@@ -19,6 +23,7 @@ import com.braneno.request.response.ICommonResponse;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
-/** A screen test against the server replacement, back at its seed, with nobody logged in on the phone. */
+/** A screen test against the server replacement, back at its seed, with nobody logged in on the phone and nothing cached. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerCase {
     protected static final String PHONE = "13800138000";
@@ -42,6 +47,8 @@ public abstract class ServerCase {
         server.reset();
         context = RuntimeEnvironment.getApplication();
         SpService.clearAll();
+        DiskLruCacheHelper.getInstance(context).clearDiskCache();
+        EventBus.getDefault().removeAllStickyEvents();
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -82,6 +89,34 @@ public abstract class ServerCase {
     protected static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until a shown view under root has this text, and returns that view. */
+    protected static TextView awaitText(View root, String text) throws InterruptedException {
+        idleUntil("a view showing " + text, () -> find(root, text) != null);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text through its nearest ancestor that takes clicks. */
+    protected static void tapText(View root, String text) throws InterruptedException {
+        View view = awaitText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
     }
 
     /** The activity that this one starts, once it has been started. */

@@ -1,6 +1,7 @@
 package com.braneno.patientmaster.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,14 +10,45 @@ import android.widget.TextView;
 import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
 import com.braneno.patientmaster.activity.MainActivity;
+import com.braneno.patientmaster.activity.article.AlreadyReadArticleActivity;
+import com.braneno.patientmaster.activity.article.MineCollectionsActivity;
+import com.braneno.patientmaster.activity.illness.CareIllnessActivity;
 import com.braneno.patientmaster.activity.login.LoginActivity;
+import com.braneno.patientmaster.activity.order.MineOrdersActivity;
+import com.braneno.patientmaster.activity.recovery.RecoveryRecordActivity;
 import com.braneno.patientmaster.tool.SpService;
 import com.tencent.TIMManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.LocalDate;
+import java.time.Period;
+
 public class MineFragmentTest extends ServerCase {
+
+    /** J11: the header shows the user from users/info; each entry opens its screen; with no monitor its entry stays hidden. */
+    @Test
+    public void headerShowsTheUserAndEachEntryOpensItsScreen() throws Exception {
+        logIn(PHONE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(activity.findViewById(R.id.main_activity_tab_mine));
+        TextView name = activity.findViewById(R.id.frag_mine_head_name);
+        idleUntil("the user's name", () -> "王芳".equals(name.getText().toString()));
+        int age = Period.between(LocalDate.of(1980, 1, 1), LocalDate.now()).getYears();
+        assertEquals(age + " " + context.getString(R.string.year_of_age), ((TextView) activity.findViewById(R.id.frag_mine_head_age)).getText().toString());
+        assertEquals(context.getString(R.string.iconfont_female), ((TextView) activity.findViewById(R.id.frag_mine_head_sex_img)).getText().toString());
+        assertFalse(activity.findViewById(R.id.frag_mine_my_monitor).isShown());
+
+        int[] entries = {R.id.frag_mine_my_orders, R.id.frag_mine_recovery_record, R.id.frag_mine_my_care_illness,
+                R.id.frag_mine_my_collect, R.id.frag_mine_read_article};
+        Class<?>[] screens = {MineOrdersActivity.class, RecoveryRecordActivity.class, CareIllnessActivity.class,
+                MineCollectionsActivity.class, AlreadyReadArticleActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            tap(activity.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), awaitStarted(activity).getComponent().getClassName());
+        }
+    }
 
     /** J8: once the user's info is shown, logout ends the session on the server and in IM, clears it here and opens login. */
     @Test

@@ -12,7 +12,6 @@ import com.braneno.request.Reply;
 import com.braneno.request.mode.user.UserFollowDiseaseResult;
 import com.braneno.utils.Md5Utils;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import stubserver.ApiServer;
@@ -23,11 +22,6 @@ public class ResponseCacheTest extends ServerCase {
     private static final String IM_ME = "/api/shooter/v1/users/im/me";
 
     private final DataProvider provider = DataProvider.getInstance();
-
-    @Before
-    public void clearCache() {
-        DiskLruCacheHelper.getInstance(context).clearDiskCache();
-    }
 
     private String cached(String path, String method) {
         return DiskLruCacheHelper.getInstance(context).getAsString(context, Md5Utils.getMd5Key("https://api.service.example" + path + "_" + method));

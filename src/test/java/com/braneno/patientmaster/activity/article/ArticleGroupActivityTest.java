@@ -1,0 +1,35 @@
+package com.braneno.patientmaster.activity.article;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braneno.patientmaster.R;
+import com.braneno.patientmaster.ServerCase;
+import com.braneno.request.mode.common.Department;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ArticleGroupActivityTest extends ServerCase {
+
+    /** J14: the group's articles are listed under its name; a row opens the article. */
+    @Test
+    public void groupArticlesAreListedAndARowOpensTheArticle() throws Exception {
+        logIn(PHONE);
+        Department department = new Department();
+        department.departmentId = 211;
+        Intent intent = new Intent(context, ArticleGroupActivity.class)
+                .putExtra("ARTICLE_GROUP_ID", 1).putExtra("department", department).putExtra("COMPONENT_ID", 11);
+        ArticleGroupActivity activity = Robolectric.buildActivity(ArticleGroupActivity.class, intent).setup().get();
+        View list = activity.findViewById(R.id.article_group_list);
+        awaitText(activity.findViewById(R.id.header), "血压管理");
+        awaitText(list, "高血压的居家管理");
+
+        tapText(list, "降压药怎么吃");
+        Intent article = awaitStarted(activity);
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(2, article.getIntExtra("ARTICLE_ID", -1));
+    }
+}

@@ -1,0 +1,74 @@
+package com.braneno.patientmaster.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.braneno.patientmaster.R;
+import com.braneno.patientmaster.ServerCase;
+import com.braneno.patientmaster.activity.MainActivity;
+import com.braneno.patientmaster.activity.chat.ConversationListActivity;
+import com.braneno.patientmaster.activity.organization.DepartmentDetailActivity;
+import com.braneno.patientmaster.activity.recovery.EvaluationActivity;
+import com.braneno.request.mode.common.Department;
+import com.dtr.zxing.activity.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class HealthCenterFragmentTest extends ServerCase {
+
+    /** J10: the followed departments are listed; a row opens the department, its suggestion the evaluation, its chat zone the conversations. */
+    @Test
+    public void followedDepartmentsAreListedAndTheirZonesOpenTheirScreens() throws Exception {
+        logIn(PHONE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(activity.findViewById(R.id.main_activity_tab_health_center));
+        View list = activity.findViewById(R.id.health_center_list);
+        awaitText(list, "心内科");
+
+        tapText(list, "延续护理部");
+        Intent detail = awaitStarted(activity);
+        assertEquals(DepartmentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("D211", ((Department) detail.getSerializableExtra("department")).departmentNo);
+        tapText(list, "出院后自测");
+        assertEquals("102", awaitStarted(activity).getStringExtra("SELF_EVALUATE_ID"));
+        tap(list.findViewById(R.id.to_chat_zone));
+        Intent chat = awaitStarted(activity);
+        assertEquals(ConversationListActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(211, chat.getIntExtra("department", -1));
+    }
+
+    /** J12 (and J10 with nothing followed): the self-test tools show; a scanned department code follows it and the tab lists it, an unknown code is refused. */
+    @Test
+    public void scanningADepartmentsCodeFollowsItAndTheTabListsIt() throws Exception {
+        logIn("13800138001");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(activity.findViewById(R.id.main_activity_tab_health_center));
+        View tab = activity.findViewById(R.id.main_activity_content);
+        tapText(tab, "BMI自测");
+        Intent tool = awaitStarted(activity);
+        assertEquals(EvaluationActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals("201", tool.getStringExtra("SELF_EVALUATE_ID"));
+
+        tap(activity.findViewById(R.id.right_image_view));
+        Intent scan = awaitStarted(activity);
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("DEPT-999");
+        tap(form.getChildAt(1));
+        idleUntil("the refusal", () -> "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) form.getChildAt(0)).setText("DEPT-212");
+        tap(form.getChildAt(1));
+        idleUntil("the scanner to close", capture::isFinishing);
+
+        awaitText(activity.findViewById(R.id.health_center_list), "心内科");
+        assertTrue(activity.findViewById(R.id.departments_zone_layout).isShown());
+    }
+}
