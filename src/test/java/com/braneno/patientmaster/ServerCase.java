@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braneno.cache.DiskLruCacheHelper;
+import com.braneno.patientmaster.activity.MainActivity;
 
 import com.braneno.patientmaster.tool.SpService;
 import com.braneno.request.Reply;
@@ -26,6 +27,7 @@ import com.tencent.TIMManager;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -123,6 +125,14 @@ public abstract class ServerCase {
     protected static Intent awaitStarted(Activity from) throws InterruptedException {
         idleUntil("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Logs the phone in, opens the main screen as login does and switches to this tab. */
+    protected MainActivity openTab(String phone, int tab) throws InterruptedException {
+        logIn(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(tab));
+        return main;
     }
 
     /** A captcha for the phone, as the server sends it by SMS. */

@@ -26,9 +26,7 @@ public class HealthCenterFragmentTest extends ServerCase {
     /** J10: the followed departments are listed; a row opens the department, its suggestion the evaluation, its chat zone the conversations. */
     @Test
     public void followedDepartmentsAreListedAndTheirZonesOpenTheirScreens() throws Exception {
-        logIn(PHONE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(activity.findViewById(R.id.main_activity_tab_health_center));
+        MainActivity activity = openTab(PHONE, R.id.main_activity_tab_health_center);
         View list = activity.findViewById(R.id.health_center_list);
         awaitText(list, "心内科");
 
@@ -47,9 +45,7 @@ public class HealthCenterFragmentTest extends ServerCase {
     /** J12 (and J10 with nothing followed): the self-test tools show; a scanned department code follows it and the tab lists it, an unknown code is refused. */
     @Test
     public void scanningADepartmentsCodeFollowsItAndTheTabListsIt() throws Exception {
-        logIn("13800138001");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(activity.findViewById(R.id.main_activity_tab_health_center));
+        MainActivity activity = openTab("13800138001", R.id.main_activity_tab_health_center);
         View tab = activity.findViewById(R.id.main_activity_content);
         tapText(tab, "BMI自测");
         Intent tool = awaitStarted(activity);

@@ -12,15 +12,13 @@ import com.braneno.patientmaster.activity.MainActivity;
 import com.braneno.patientmaster.activity.article.IllnessArticleActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class HomePageFragmentTest extends ServerCase {
 
     /** J9: banners, the last department, followed diseases, self-evaluations, services and self-test tools come from the server; a disease tile opens its articles. */
     @Test
     public void homeTabShowsTheServersSectionsAndADiseaseTileOpensItsArticles() throws Exception {
-        logIn(PHONE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openTab(PHONE, R.id.main_activity_tab_home_page);
         View home = activity.findViewById(R.id.main_activity_content);
         awaitText(home, "高血压的居家管理");
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.home_page_frag_recycler)).getAdapter().getItemCount());

@@ -20,7 +20,6 @@ import com.braneno.patientmaster.tool.SpService;
 import com.tencent.TIMManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -30,9 +29,7 @@ public class MineFragmentTest extends ServerCase {
     /** J11: the header shows the user from users/info; each entry opens its screen; with no monitor its entry stays hidden. */
     @Test
     public void headerShowsTheUserAndEachEntryOpensItsScreen() throws Exception {
-        logIn(PHONE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(activity.findViewById(R.id.main_activity_tab_mine));
+        MainActivity activity = openTab(PHONE, R.id.main_activity_tab_mine);
         TextView name = activity.findViewById(R.id.frag_mine_head_name);
         idleUntil("the user's name", () -> "王芳".equals(name.getText().toString()));
         int age = Period.between(LocalDate.of(1980, 1, 1), LocalDate.now()).getYears();
@@ -53,10 +50,8 @@ public class MineFragmentTest extends ServerCase {
     /** J8: once the user's info is shown, logout ends the session on the server and in IM, clears it here and opens login. */
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
-        logIn(PHONE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openTab(PHONE, R.id.main_activity_tab_mine);
         idleUntil("the IM login", () -> "u1001".equals(TIMManager.getInstance().getLoginUser()));
-        tap(activity.findViewById(R.id.main_activity_tab_mine));
         TextView name = activity.findViewById(R.id.frag_mine_head_name);
         idleUntil("the user's name", () -> "王芳".equals(name.getText().toString()));
 

@@ -22,9 +22,7 @@ public class DepartmentDetailActivityTest extends ServerCase {
     /** J13: each component the server names shows its data, and its rows open their screens with their ids. */
     @Test
     public void everyComponentShowsItsDataAndItsRowsOpenTheirScreens() throws Exception {
-        logIn(PHONE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_activity_tab_health_center));
+        MainActivity main = openTab(PHONE, R.id.main_activity_tab_health_center);
         tapText(main.findViewById(R.id.health_center_list), "延续护理部");
         DepartmentDetailActivity activity = Robolectric.buildActivity(DepartmentDetailActivity.class, awaitStarted(main)).setup().get();
         View page = activity.findViewById(R.id.department_content);
