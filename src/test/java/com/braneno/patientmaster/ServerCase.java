@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.braneno.cache.DiskLruCacheHelper;
 import com.braneno.patientmaster.activity.MainActivity;
-
 import com.braneno.patientmaster.tool.SpService;
 import com.braneno.request.Reply;
 import com.braneno.request.mode.login.ChatAccountResult;
