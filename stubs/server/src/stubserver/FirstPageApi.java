@@ -2,7 +2,8 @@
  * Stand-in server replacement (see ApiServer): the home page, health centre and article calls of
  * FirstPageDataProvider. The home components come from the seed; what they list follows the user's
  * followed diseases and departments. The health centre's self-test tools are the home component of
- * type yhj-self-evaluation.
+ * type yhj-self-evaluation. Opening an article puts it first in the user's read list; favour and like
+ * toggle, the like count being shared by all users. The disease list marks the followed ones chosen.
  */
 package stubserver;
 
@@ -90,6 +91,88 @@ class FirstPageApi {
             data.add("article", articles);
             return ApiServer.data(data);
         });
+
+        server.route("GET", "/api/shooter/v1/articles/(\\d+)", true, call -> {
+            JsonElement id = stored(server, call).get("articleId");
+            JsonArray read = UserApi.list(call.user, "readArticles");
+            read.remove(id);
+            JsonArray newestFirst = new JsonArray();
+            newestFirst.add(id);
+            newestFirst.addAll(read);
+            call.user.add("readArticles", newestFirst);
+            return articleData(server, call.user, id);
+        });
+
+        server.route("GET", "/api/shooter/v1/articles/(\\d+)/recommended", true, call -> {
+            JsonArray recommended = new JsonArray();
+            for (JsonElement id : stored(server, call).getAsJsonArray("recommended")) {
+                recommended.add(article(server, call.user, id, false));
+            }
+            JsonObject component = new JsonObject();
+            component.addProperty("title", "推荐阅读");
+            return ApiServer.componentData(component, "recommended", recommended);
+        });
+
+        server.route("PATCH", "/api/shooter/v1/articles/favor-or-like/(\\d+)", true, call -> {
+            JsonObject article = stored(server, call);
+            JsonElement id = article.get("articleId");
+            String type = AccountApi.string(call.body, "type");
+            if (!type.equals("favor") && !type.equals("like")) {
+                throw new ApiServer.ApiError(400, "未知的操作");
+            }
+            JsonArray marked = UserApi.list(call.user, type.equals("favor") ? "favoredArticles" : "likedArticles");
+            boolean on = !marked.remove(id);
+            if (on) {
+                marked.add(id);
+            }
+            if (type.equals("like")) {
+                article.addProperty("likeCount", article.get("likeCount").getAsInt() + (on ? 1 : -1));
+            }
+            return articleData(server, call.user, id);
+        });
+
+        server.route("GET", "/api/shooter/v1/diseases", true, call -> {
+            JsonArray groups = new JsonArray();
+            JsonArray followed = call.user.getAsJsonArray("followedDiseases");
+            for (JsonElement each : server.list("diseases")) {
+                JsonObject disease = ApiServer.pick(each.getAsJsonObject(), "diseaseId", "diseaseName", "icon", "iconColor");
+                disease.addProperty("choosed", followed.contains(disease.get("diseaseId")));
+                JsonElement name = each.getAsJsonObject().get("groupName");
+                JsonObject group = groups.size() > 0 ? groups.get(groups.size() - 1).getAsJsonObject() : null;
+                if (group == null || !group.get("groupName").equals(name)) {
+                    group = new JsonObject();
+                    group.add("groupName", name);
+                    group.add("disease", new JsonArray());
+                    groups.add(group);
+                }
+                group.getAsJsonArray("disease").add(disease);
+            }
+            JsonObject data = new JsonObject();
+            data.add("diseaseGroup", groups);
+            return ApiServer.data(data);
+        });
+    }
+
+    private static JsonObject stored(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {
+        JsonObject article = server.find("articles", "articleId", new JsonPrimitive(Integer.parseInt(call.path.group(1))));
+        if (article == null) {
+            throw new ApiServer.ApiError(404, "文章不存在");
+        }
+        return article;
+    }
+
+    /** {data: {article}} with the whole article: its text, like count and this user's marks. */
+    private static JsonObject articleData(ApiServer server, JsonObject user, JsonElement id) {
+        JsonObject article = article(server, user, id, false);
+        JsonObject stored = server.find("articles", "articleId", id);
+        article.add("author", stored.get("author"));
+        article.add("content", stored.get("content"));
+        article.add("likeCount", stored.get("likeCount"));
+        article.addProperty("liked", UserApi.list(user, "likedArticles").contains(id));
+        article.addProperty("favored", UserApi.list(user, "favoredArticles").contains(id));
+        JsonObject data = new JsonObject();
+        data.add("article", article);
+        return ApiServer.data(data);
     }
 
     private static JsonObject homeComponent(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {
@@ -105,7 +188,7 @@ class FirstPageApi {
         if (absoluteUrl) {
             article.addProperty("bannerUrl", "http:" + article.get("bannerUrl").getAsString());
         }
-        article.addProperty("read", user.has("readArticles") && user.getAsJsonArray("readArticles").contains(id));
+        article.addProperty("read", UserApi.list(user, "readArticles").contains(id));
         return article;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in server replacement (see ApiServer): the user-centre calls of UserDataProvider.
- * users/info gives the registered name as userName and the age from the birthday.
+ * users/info gives the registered name as userName and the age from the birthday. Saving followed
+ * diseases replaces the list, dropping unknown and repeated ids. The read list is newest first.
  */
 package stubserver;
 
@@ -32,6 +33,47 @@ class UserApi {
             data.add("disease", followedDiseases(server, call.user));
             return ApiServer.data(data);
         });
+
+        server.route("PATCH", "/api/shooter/v1/users/followed-diseases", true, call -> {
+            JsonArray ids = new JsonArray();
+            JsonArray followed = new JsonArray();
+            for (JsonElement id : call.body.getAsJsonArray("disease")) {
+                JsonObject disease = server.find("diseases", "diseaseId", id);
+                if (disease != null && !ids.contains(disease.get("diseaseId"))) {
+                    ids.add(disease.get("diseaseId"));
+                    JsonObject saved = ApiServer.pick(disease, "diseaseId");
+                    saved.add("name", disease.get("diseaseName"));
+                    followed.add(saved);
+                }
+            }
+            call.user.add("followedDiseases", ids);
+            JsonObject data = new JsonObject();
+            data.add("followedDisease", followed);
+            return ApiServer.data(data);
+        });
+
+        server.route("GET", "/api/shooter/v1/users/articles/read", true, call -> articles(server, call.user, "readArticles"));
+
+        server.route("GET", "/api/shooter/v1/users/articles/favor", true, call -> articles(server, call.user, "favoredArticles"));
+    }
+
+    /** {data: {article}} with the articles of one of the user's lists, in its order. */
+    private static JsonObject articles(ApiServer server, JsonObject user, String name) {
+        JsonArray articles = new JsonArray();
+        for (JsonElement id : list(user, name)) {
+            articles.add(ApiServer.pick(server.find("articles", "articleId", id), "articleId", "name", "brief", "bannerUrl"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("article", articles);
+        return ApiServer.data(data);
+    }
+
+    /** The user's list of this name, made empty the first time it is asked for. */
+    static JsonArray list(JsonObject user, String name) {
+        if (!user.has(name)) {
+            user.add(name, new JsonArray());
+        }
+        return user.getAsJsonArray(name);
     }
 
     /** The user's followed diseases, in the order saved. */

@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -92,23 +94,26 @@ public abstract class ServerCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until a shown view under root has this text, and returns that view. */
+    /** Idles the main looper until a shown view under root has this text, and returns the first such view. */
     protected static TextView awaitText(View root, String text) throws InterruptedException {
-        idleUntil("a view showing " + text, () -> find(root, text) != null);
-        return find(root, text);
+        idleUntil("a view showing " + text, () -> !withText(root, text).isEmpty());
+        return withText(root, text).get(0);
     }
 
-    private static TextView find(View view, String text) {
+    /** The shown views under root that have this text, in layout order. */
+    protected static List<TextView> withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        return found;
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
+            found.add((TextView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
+            collect(((ViewGroup) view).getChildAt(i), text, found);
         }
-        return null;
     }
 
     /** Taps the view showing this text through its nearest ancestor that takes clicks. */
