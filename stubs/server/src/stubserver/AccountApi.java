@@ -100,12 +100,7 @@ class AccountApi {
             if (department == null) {
                 throw new ApiServer.ApiError(404, "无法识别的二维码");
             }
-            JsonArray followed = call.user.getAsJsonArray("followedDepartments");
-            followed.remove(department.get("departmentId"));
-            JsonArray reordered = new JsonArray();
-            reordered.add(department.get("departmentId"));
-            reordered.addAll(followed);
-            call.user.add("followedDepartments", reordered);
+            call.user.add("followedDepartments", ApiServer.toFront(call.user.getAsJsonArray("followedDepartments"), department.get("departmentId")));
             call.user.add("latestDepartment", department.get("departmentId"));
             JsonObject data = new JsonObject();
             data.add("department", department(department));

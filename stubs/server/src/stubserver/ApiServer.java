@@ -259,6 +259,15 @@ public class ApiServer {
         return out;
     }
 
+    /** The list with this value moved, or put, to its head. */
+    static JsonArray toFront(JsonArray list, JsonElement value) {
+        JsonArray out = new JsonArray();
+        out.add(value);
+        list.remove(value);
+        out.addAll(list);
+        return out;
+    }
+
     /** The component with this id in the list, or a 404 refusal. */
     static JsonObject component(JsonArray components, String componentId) throws ApiError {
         for (JsonElement e : components) {

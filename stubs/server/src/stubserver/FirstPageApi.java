@@ -94,12 +94,7 @@ class FirstPageApi {
 
         server.route("GET", "/api/shooter/v1/articles/(\\d+)", true, call -> {
             JsonElement id = stored(server, call).get("articleId");
-            JsonArray read = UserApi.list(call.user, "readArticles");
-            read.remove(id);
-            JsonArray newestFirst = new JsonArray();
-            newestFirst.add(id);
-            newestFirst.addAll(read);
-            call.user.add("readArticles", newestFirst);
+            call.user.add("readArticles", ApiServer.toFront(UserApi.list(call.user, "readArticles"), id));
             return articleData(server, call.user, id);
         });
 
