@@ -50,11 +50,22 @@ public class ApiServer {
         }
     }
 
-    /** One request: its path parameters, JSON body and, on paths that need a token, its user. */
+    /** One request: its path parameters, query, JSON body and, on paths that need a token, its user. */
     public static class Call {
         public Matcher path;
+        public String query;
         public JsonObject body;
         public JsonObject user;
+
+        /** The query parameter as a number, or -1 when the URL leaves it out. */
+        public int param(String name) {
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    return Integer.parseInt(pair.substring(name.length() + 1));
+                }
+            }
+            return -1;
+        }
     }
 
     interface Handler {
@@ -85,6 +96,7 @@ public class ApiServer {
             UserApi.register(running);
             FirstPageApi.register(running);
             CenterApi.register(running);
+            EvaluationApi.register(running);
         }
         if (running.http == null) {
             running.listen();
@@ -156,7 +168,7 @@ public class ApiServer {
         synchronized (this) {
             hits.merge(method + " " + path, 1, Integer::sum);
             try {
-                answer = answer(method, path, body, token);
+                answer = answer(method, path, exchange.getRequestURI().getQuery(), body, token);
                 answer.add("result", result(0, true, "ok", ""));
             } catch (ApiError e) {
                 answer = new JsonObject();
@@ -175,7 +187,7 @@ public class ApiServer {
         }
     }
 
-    private JsonObject answer(String method, String path, String body, String token) throws ApiError {
+    private JsonObject answer(String method, String path, String query, String body, String token) throws ApiError {
         for (Route route : routes) {
             Matcher matcher = route.path.matcher(path);
             if (!route.method.equals(method) || !matcher.matches()) {
@@ -183,6 +195,7 @@ public class ApiServer {
             }
             Call call = new Call();
             call.path = matcher;
+            call.query = query;
             call.body = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
             if (route.auth) {
                 call.user = userByToken(token);

@@ -2,8 +2,9 @@
  * Stand-in server replacement (see ApiServer): the home page, health centre and article calls of
  * FirstPageDataProvider. The home components come from the seed; what they list follows the user's
  * followed diseases and departments. The health centre's self-test tools are the home component of
- * type yhj-self-evaluation. Opening an article puts it first in the user's read list; favour and like
- * toggle, the like count being shared by all users. The disease list marks the followed ones chosen.
+ * type yhj-self-evaluation. Opening an article puts it first in the user's read list and marks it read
+ * in the user's follow-up event that eventId names; favour and like toggle, the like count being
+ * shared by all users. The disease list marks the followed ones chosen.
  */
 package stubserver;
 
@@ -95,6 +96,12 @@ class FirstPageApi {
         server.route("GET", "/api/shooter/v1/articles/(\\d+)", true, call -> {
             JsonElement id = stored(server, call).get("articleId");
             call.user.add("readArticles", ApiServer.toFront(UserApi.list(call.user, "readArticles"), id));
+            JsonObject event = UserApi.followUp(call.user, call.param("eventId"));
+            for (JsonElement article : event == null ? new JsonArray() : event.getAsJsonArray("articles")) {
+                if (article.getAsJsonObject().get("articleId").equals(id)) {
+                    article.getAsJsonObject().addProperty("read", true);
+                }
+            }
             return articleData(server, call.user, id);
         });
 

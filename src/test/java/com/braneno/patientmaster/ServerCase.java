@@ -30,13 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
-/** A screen test against the server replacement, back at its seed, with nobody logged in on the phone and nothing cached. */
+/** A screen test against the server replacement, back at its seed, with nobody logged in on the phone, nothing cached and no event subscribers. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerCase {
     protected static final String PHONE = "13800138000";
@@ -51,7 +52,10 @@ public abstract class ServerCase {
         context = RuntimeEnvironment.getApplication();
         SpService.clearAll();
         DiskLruCacheHelper.getInstance(context).clearDiskCache();
-        EventBus.getDefault().removeAllStickyEvents();
+        // A new bus, as a new process has: the screens of earlier tests are never destroyed and stay subscribed.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
