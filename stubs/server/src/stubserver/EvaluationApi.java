@@ -11,6 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class EvaluationApi {
 
     static void register(ApiServer server) {
@@ -96,8 +99,8 @@ class EvaluationApi {
         return score;
     }
 
-    private static java.util.List<String> options(JsonObject question) {
-        java.util.List<String> options = new java.util.ArrayList<>();
+    private static List<String> options(JsonObject question) {
+        List<String> options = new ArrayList<>();
         if (question.has("singleChoiceMatrix")) {
             for (JsonElement choice : question.getAsJsonArray("singleChoiceMatrix").get(0).getAsJsonObject()
                     .getAsJsonObject("optionContent").getAsJsonArray("choice")) {

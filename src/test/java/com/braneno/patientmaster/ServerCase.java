@@ -1,5 +1,6 @@
 package com.braneno.patientmaster;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,13 @@ public abstract class ServerCase {
     protected static Intent awaitStarted(Activity from) throws InterruptedException {
         idleUntil("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The intent that this activity started, once it has, checked to open that screen. */
+    protected static Intent awaitStarted(Activity from, Class<? extends Activity> screen) throws InterruptedException {
+        Intent intent = awaitStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Logs the phone in, opens the main screen as login does and switches to this tab. */

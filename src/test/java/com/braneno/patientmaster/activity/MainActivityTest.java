@@ -84,7 +84,7 @@ public class MainActivityTest extends ServerCase {
         DiskLruCacheHelper.getInstance(context).putString("cached", "answer");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(activity.findViewById(R.id.main_activity_tab_mine));
-        assertEquals(LoginActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        awaitStarted(activity, LoginActivity.class);
         assertNull(SpService.getTokenValue());
         assertNull(SpService.getUserValue());
         assertNull(DiskLruCacheHelper.getInstance(context).getAsString(context, "cached"));

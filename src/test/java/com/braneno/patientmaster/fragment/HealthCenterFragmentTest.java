@@ -31,14 +31,12 @@ public class HealthCenterFragmentTest extends ServerCase {
         awaitText(list, "心内科");
 
         tapText(list, "延续护理部");
-        Intent detail = awaitStarted(activity);
-        assertEquals(DepartmentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = awaitStarted(activity, DepartmentDetailActivity.class);
         assertEquals("D211", ((Department) detail.getSerializableExtra("department")).departmentNo);
         tapText(list, "出院后自测");
         assertEquals("102", awaitStarted(activity).getStringExtra("SELF_EVALUATE_ID"));
         tap(list.findViewById(R.id.to_chat_zone));
-        Intent chat = awaitStarted(activity);
-        assertEquals(ConversationListActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = awaitStarted(activity, ConversationListActivity.class);
         assertEquals(211, chat.getIntExtra("department", -1));
     }
 
@@ -48,13 +46,11 @@ public class HealthCenterFragmentTest extends ServerCase {
         MainActivity activity = openTab("13800138001", R.id.main_activity_tab_health_center);
         View tab = activity.findViewById(R.id.main_activity_content);
         tapText(tab, "BMI自测");
-        Intent tool = awaitStarted(activity);
-        assertEquals(EvaluationActivity.class.getName(), tool.getComponent().getClassName());
+        Intent tool = awaitStarted(activity, EvaluationActivity.class);
         assertEquals("201", tool.getStringExtra("SELF_EVALUATE_ID"));
 
         tap(activity.findViewById(R.id.right_image_view));
-        Intent scan = awaitStarted(activity);
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = awaitStarted(activity, CaptureActivity.class);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText("DEPT-999");

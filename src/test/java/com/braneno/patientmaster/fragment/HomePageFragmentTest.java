@@ -33,8 +33,7 @@ public class HomePageFragmentTest extends ServerCase {
         awaitText(home, "抑郁自评");
 
         tapText(home, "高血压");
-        Intent articles = awaitStarted(activity);
-        assertEquals(IllnessArticleActivity.class.getName(), articles.getComponent().getClassName());
+        Intent articles = awaitStarted(activity, IllnessArticleActivity.class);
         assertEquals(1, articles.getIntExtra("DISEASE_ID", -1));
     }
 }

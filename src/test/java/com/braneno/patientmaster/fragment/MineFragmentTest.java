@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.braneno.patientmaster.R;
@@ -23,6 +24,8 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.Arrays;
+import java.util.List;
 
 public class MineFragmentTest extends ServerCase {
 
@@ -39,11 +42,11 @@ public class MineFragmentTest extends ServerCase {
 
         int[] entries = {R.id.frag_mine_my_orders, R.id.frag_mine_recovery_record, R.id.frag_mine_my_care_illness,
                 R.id.frag_mine_my_collect, R.id.frag_mine_read_article};
-        Class<?>[] screens = {MineOrdersActivity.class, RecoveryRecordActivity.class, CareIllnessActivity.class,
-                MineCollectionsActivity.class, AlreadyReadArticleActivity.class};
+        List<Class<? extends Activity>> screens = Arrays.asList(MineOrdersActivity.class, RecoveryRecordActivity.class, CareIllnessActivity.class,
+                MineCollectionsActivity.class, AlreadyReadArticleActivity.class);
         for (int i = 0; i < entries.length; i++) {
             tap(activity.findViewById(entries[i]));
-            assertEquals(screens[i].getName(), awaitStarted(activity).getComponent().getClassName());
+            awaitStarted(activity, screens.get(i));
         }
     }
 
@@ -56,7 +59,7 @@ public class MineFragmentTest extends ServerCase {
         idleUntil("the user's name", () -> "王芳".equals(name.getText().toString()));
 
         tap(activity.findViewById(R.id.frag_mine_logout));
-        assertEquals(LoginActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        awaitStarted(activity, LoginActivity.class);
         assertTrue(activity.isFinishing());
         assertEquals(1, server.hits("POST", "/api/yolar/v3/logout"));
         assertEquals("", TIMManager.getInstance().getLoginUser());

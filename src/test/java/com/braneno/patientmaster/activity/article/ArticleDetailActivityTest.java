@@ -40,8 +40,7 @@ public class ArticleDetailActivityTest extends ServerCase {
         awaitText(recommended, "糖尿病饮食指南");
 
         tapText(recommended, "降压药怎么吃");
-        Intent next = awaitStarted(activity);
-        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitStarted(activity, ArticleDetailActivity.class);
         assertEquals(2, next.getIntExtra("ARTICLE_ID", -1));
     }
 

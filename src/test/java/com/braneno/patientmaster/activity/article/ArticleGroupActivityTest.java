@@ -28,8 +28,7 @@ public class ArticleGroupActivityTest extends ServerCase {
         awaitText(list, "高血压的居家管理");
 
         tapText(list, "降压药怎么吃");
-        Intent article = awaitStarted(activity);
-        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        Intent article = awaitStarted(activity, ArticleDetailActivity.class);
         assertEquals(2, article.getIntExtra("ARTICLE_ID", -1));
     }
 }

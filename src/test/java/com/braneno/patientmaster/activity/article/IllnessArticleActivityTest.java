@@ -25,8 +25,7 @@ public class IllnessArticleActivityTest extends ServerCase {
         awaitText(list, "糖尿病饮食指南");
 
         tapText(list, "胰岛素注射要点");
-        Intent article = awaitStarted(activity);
-        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        Intent article = awaitStarted(activity, ArticleDetailActivity.class);
         assertEquals(4, article.getIntExtra("ARTICLE_ID", -1));
     }
 

@@ -42,13 +42,11 @@ public class FollowupDetailActivityTest extends ServerCase {
         awaitText(items, "未完成");
 
         tapText(items, "血压风险评估");
-        Intent tool = awaitStarted(activity);
-        assertEquals(EvaluationActivity.class.getName(), tool.getComponent().getClassName());
+        Intent tool = awaitStarted(activity, EvaluationActivity.class);
         assertEquals("101", tool.getStringExtra("SELF_EVALUATE_ID"));
         assertEquals(501, tool.getIntExtra("EVENT_ID", -1));
         tapText(activity.findViewById(R.id.activity_followup_detail_nurses), "陈静");
-        Intent chat = awaitStarted(activity);
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = awaitStarted(activity, ChatActivity.class);
         assertEquals("n801", chat.getStringExtra("conversation_peer"));
         assertEquals(1, chat.getIntExtra("conversation_type", -1));
 

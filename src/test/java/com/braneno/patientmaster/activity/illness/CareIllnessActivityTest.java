@@ -25,12 +25,10 @@ public class CareIllnessActivityTest extends ServerCase {
         awaitText(list, "高血压");
 
         tapText(list, "糖尿病");
-        Intent articles = awaitStarted(activity);
-        assertEquals(IllnessArticleActivity.class.getName(), articles.getComponent().getClassName());
+        Intent articles = awaitStarted(activity, IllnessArticleActivity.class);
         assertEquals(3, articles.getIntExtra("DISEASE_ID", -1));
         tap(activity.findViewById(R.id.activity_care_illness_edit));
-        Intent edit = awaitStarted(activity);
-        assertEquals(IllnessManageActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = awaitStarted(activity, IllnessManageActivity.class);
         assertEquals(2, ((List<?>) edit.getSerializableExtra("CARE_ILLNESSES")).size());
     }
 }

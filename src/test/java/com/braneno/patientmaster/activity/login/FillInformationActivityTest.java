@@ -54,7 +54,7 @@ public class FillInformationActivityTest extends ServerCase {
         assertTrue(text(R.id.activity_fill_information_birth).matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
 
         tap(activity.findViewById(R.id.activity_fill_information_next));
-        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        awaitStarted(activity, MainActivity.class);
         User stored = SpService.getUserValue();
         assertEquals(pending.userId, stored.userId);
         assertEquals("李雷", stored.name);

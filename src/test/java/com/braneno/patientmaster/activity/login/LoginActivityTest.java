@@ -42,8 +42,7 @@ public class LoginActivityTest extends ServerCase {
         idleUntil("the countdown", () -> getCaptcha.getText().toString().startsWith("重新获取("));
         type(R.id.edit_captcha, server.captchaFor(newPhone));
         tap(R.id.login);
-        Intent register = awaitStarted(activity);
-        assertEquals(FillInformationActivity.class.getName(), register.getComponent().getClassName());
+        Intent register = awaitStarted(activity, FillInformationActivity.class);
         assertEquals(newPhone, ((User) register.getSerializableExtra("REGISTER_USER")).phone);
         assertTrue(activity.isFinishing());
         assertNull(SpService.getTokenValue());
@@ -57,7 +56,7 @@ public class LoginActivityTest extends ServerCase {
         assertNull(shadowOf(activity).peekNextStartedActivity());
         type(R.id.edit_captcha, code);
         tap(R.id.login);
-        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        awaitStarted(activity, MainActivity.class);
         assertEquals(1001, SpService.getUserValue().userId);
         assertEquals("u1001", SpService.getIMAccountValue().identifier);
         assertEquals(1, server.hits("GET", "/api/shooter/v1/users/im/me"));

@@ -28,30 +28,23 @@ public class DepartmentDetailActivityTest extends ServerCase {
         View page = activity.findViewById(R.id.department_content);
 
         tapText(page, "血糖管理");
-        Intent group = awaitStarted(activity);
-        assertEquals(ArticleGroupActivity.class.getName(), group.getComponent().getClassName());
+        Intent group = awaitStarted(activity, ArticleGroupActivity.class);
         assertEquals(2, group.getIntExtra("ARTICLE_GROUP_ID", -1));
         assertEquals(11, group.getIntExtra("COMPONENT_ID", -1));
         tapText(page, "出院后自测");
-        assertEquals("102", opened(activity, EvaluationActivity.class).getStringExtra("SELF_EVALUATE_ID"));
+        assertEquals("102", awaitStarted(activity, EvaluationActivity.class).getStringExtra("SELF_EVALUATE_ID"));
         awaitText(page, "199.90元");
         tapText(page, "PICC维护");
-        Intent service = opened(activity, ServeDetailActivity.class);
+        Intent service = awaitStarted(activity, ServeDetailActivity.class);
         assertEquals("D211", service.getStringExtra("DEPATR_ID"));
         assertEquals(302, service.getIntExtra("SERVICE_ID", -1));
         awaitText(page, context.getString(R.string.read));
         awaitText(page, context.getString(R.string.unread));
         tapText(page, "降压药怎么吃");
-        assertEquals(2, opened(activity, ArticleDetailActivity.class).getIntExtra("ARTICLE_ID", -1));
+        assertEquals(2, awaitStarted(activity, ArticleDetailActivity.class).getIntExtra("ARTICLE_ID", -1));
         tapText(page, "胰岛素注射要点");
-        assertEquals(4, opened(activity, ArticleDetailActivity.class).getIntExtra("ARTICLE_ID", -1));
+        assertEquals(4, awaitStarted(activity, ArticleDetailActivity.class).getIntExtra("ARTICLE_ID", -1));
         tap(activity.findViewById(R.id.to_chat));
-        assertEquals(211, opened(activity, ConversationListActivity.class).getIntExtra("department", -1));
-    }
-
-    private static Intent opened(DepartmentDetailActivity activity, Class<?> screen) throws InterruptedException {
-        Intent intent = awaitStarted(activity);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        assertEquals(211, awaitStarted(activity, ConversationListActivity.class).getIntExtra("department", -1));
     }
 }

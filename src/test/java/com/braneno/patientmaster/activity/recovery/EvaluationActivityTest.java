@@ -8,16 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.braneno.cache.CacheType;
 import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
 import com.braneno.patientmaster.activity.followup.FollowupDetailActivity;
 import com.braneno.patientmaster.activity.followup.FollowupDetailActivityTest;
+import com.braneno.patientmaster.tool.SpService;
 import com.braneno.request.Reply;
 import com.braneno.request.mode.user.UserSelfEvaluationResult;
 import com.braneno.request.provider.DataProvider;
 import com.braneno.request.provider.UserDataProvider;
-import com.braneno.cache.CacheType;
-import com.braneno.patientmaster.tool.SpService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,8 +51,7 @@ public class EvaluationActivityTest extends ServerCase {
         assertFalse(rows.getChildAt(rows.getChildCount() - 2).findViewById(R.id.choice_01).isSelected());
         tap(activity.findViewById(R.id.commit));
 
-        Intent result = awaitStarted(activity);
-        assertEquals(SelfEvaluateResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = awaitStarted(activity, SelfEvaluateResultActivity.class);
         awaitText(followup.findViewById(R.id.activity_followup_detail_items), "已完成");
         Reply record = new Reply();
         DataProvider.getInstance().getUserSelfEvaluation(context, SpService.getTokenValue(), result.getIntExtra("RECORD_ID", -1),

@@ -28,12 +28,10 @@ public class RecoveryRecordActivityTest extends ServerCase {
         assertEquals(context.getColor(R.color.text_color_999), awaitText(list.getChildAt(2), "已完成").getCurrentTextColor());
 
         tapText(list, "血压风险评估");
-        Intent result = awaitStarted(activity);
-        assertEquals(SelfEvaluateResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = awaitStarted(activity, SelfEvaluateResultActivity.class);
         assertEquals(601, result.getIntExtra("RECORD_ID", -1));
         tapText(list, "出院后第一次随访");
-        Intent followup = awaitStarted(activity);
-        assertEquals(FollowupDetailActivity.class.getName(), followup.getComponent().getClassName());
+        Intent followup = awaitStarted(activity, FollowupDetailActivity.class);
         assertEquals(501, followup.getIntExtra("FOLLOWUP_ID", -1));
     }
 }
