@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -141,6 +142,14 @@ public abstract class ServerCase {
         Intent intent = awaitStarted(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Logs in and opens the screen without its extras, as a caller that lost the id would; checks the toast it shows. */
+    protected <A extends Activity> A openWithoutId(Class<A> screen, int toast) throws InterruptedException {
+        logIn(PHONE);
+        A activity = Robolectric.buildActivity(screen, new Intent(context, screen)).setup().get();
+        assertEquals(context.getString(toast), ShadowToast.getTextOfLatestToast());
+        return activity;
     }
 
     /** Logs the phone in, opens the main screen as login does and switches to this tab. */

@@ -16,7 +16,6 @@ import com.braneno.patientmaster.ServerCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class ArticleDetailActivityTest extends ServerCase {
 
@@ -47,9 +46,7 @@ public class ArticleDetailActivityTest extends ServerCase {
     /** J16: without an article id the screen says so and asks nothing. */
     @Test
     public void missingArticleIdIsToasted() throws Exception {
-        logIn(PHONE);
-        Robolectric.buildActivity(ArticleDetailActivity.class, new Intent(context, ArticleDetailActivity.class)).setup();
-        assertEquals(context.getString(R.string.article_id_error), ShadowToast.getTextOfLatestToast());
+        openWithoutId(ArticleDetailActivity.class, R.string.article_id_error);
         assertEquals(0, server.hits("GET", "/api/shooter/v1/articles/-1"));
     }
 

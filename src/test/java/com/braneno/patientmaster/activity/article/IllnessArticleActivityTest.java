@@ -10,7 +10,6 @@ import com.braneno.patientmaster.ServerCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 
 public class IllnessArticleActivityTest extends ServerCase {
@@ -32,9 +31,7 @@ public class IllnessArticleActivityTest extends ServerCase {
     /** J15: without a disease id the screen says so and asks nothing. */
     @Test
     public void missingDiseaseIdIsToasted() throws Exception {
-        logIn(PHONE);
-        Robolectric.buildActivity(IllnessArticleActivity.class, new Intent(context, IllnessArticleActivity.class)).setup();
-        assertEquals(context.getString(R.string.disease_id_error), ShadowToast.getTextOfLatestToast());
+        openWithoutId(IllnessArticleActivity.class, R.string.disease_id_error);
         assertEquals(0, server.hits("GET", "/api/shooter/v1/articles/diseases/-1"));
     }
 }

@@ -17,7 +17,6 @@ import com.braneno.patientmaster.tool.SpService;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -49,10 +48,7 @@ public class SelfEvaluateWebActivityTest extends ServerCase {
     /** J24: without an id the screen says so and loads nothing. */
     @Test
     public void missingIdIsToasted() throws Exception {
-        logIn(PHONE);
-        SelfEvaluateWebActivity activity = Robolectric.buildActivity(SelfEvaluateWebActivity.class,
-                new Intent(context, SelfEvaluateWebActivity.class)).setup().get();
-        assertEquals(context.getString(R.string.self_evaluate_id_error), ShadowToast.getTextOfLatestToast());
+        SelfEvaluateWebActivity activity = openWithoutId(SelfEvaluateWebActivity.class, R.string.self_evaluate_id_error);
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.activity_evaluate_web_main)).getChildCount());
     }
 }
