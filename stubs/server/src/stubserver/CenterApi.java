@@ -1,7 +1,8 @@
 /*
  * Stand-in server replacement (see ApiServer): the department page calls of CenterDataProvider. A
  * department's components come from the seed, in page order; its self-evaluations and services are
- * those seeded with its departmentId, its articles those its components name.
+ * those seeded with its departmentId, its articles those its components name. Its nurses and chat
+ * groups carry the IM identifiers the chat screens filter on.
  */
 package stubserver;
 
@@ -68,6 +69,14 @@ class CenterApi {
 
         server.route("GET", DEPARTMENT + "/article-list/(\\d+)", true, call ->
                 ApiServer.componentData(component(server, call), "article", articles(server, call.user, component(server, call), true)));
+
+        server.route("GET", "/api/shooter/v1/departments/(-?\\d+)/nurse", true, call -> {
+            JsonObject department = department(server, call);
+            JsonObject data = new JsonObject();
+            data.add("nurse", server.where("nurses", "departmentId", department.get("departmentId"), "nurseId", "name", "avatar", "identifier"));
+            data.add("chatGroup", department.get("chatGroups"));
+            return ApiServer.data(data);
+        });
     }
 
     private static JsonObject department(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {

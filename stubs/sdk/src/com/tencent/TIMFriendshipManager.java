@@ -1,5 +1,5 @@
 // Small working replacement of the Tencent IM SDK: profiles of the ids the app asks for, from a
-// registry filled with what the app's server handed out (nurse identifier, name, avatar); an id
+// registry filled by whoever plays the IM service (nurse identifier, name, avatar); an id
 // not registered gets its identifier as nickname and no avatar.
 package com.tencent;
 

@@ -1,5 +1,5 @@
 // Small working replacement of the Tencent IM SDK: details of the group ids the app asks for,
-// from a registry filled with what the app's server handed out (chat group id, name); a group
+// from a registry filled by whoever plays the IM service (chat group id, name); a group
 // not registered gets its id as name, no members and no picture.
 package com.tencent;
 

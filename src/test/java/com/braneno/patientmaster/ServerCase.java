@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.braneno.cache.DiskLruCacheHelper;
 import com.braneno.patientmaster.activity.MainActivity;
+import com.braneno.patientmaster.chat.MessageEvent;
 import com.braneno.patientmaster.tool.SpService;
 import com.braneno.request.Reply;
 import com.braneno.request.mode.login.ChatAccountResult;
@@ -39,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
-/** A screen test against the server replacement, back at its seed, with nobody logged in on the phone, nothing cached and no event subscribers. */
+/** A screen test against the server replacement, back at its seed, with nobody logged in on the phone, nothing cached and no event subscribers. The IM replacement keeps its messages for the whole run. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerCase {
     protected static final String PHONE = "13800138000";
@@ -54,10 +55,11 @@ public abstract class ServerCase {
         context = RuntimeEnvironment.getApplication();
         SpService.clearAll();
         DiskLruCacheHelper.getInstance(context).clearDiskCache();
-        // A new bus, as a new process has: the screens of earlier tests are never destroyed and stay subscribed.
+        // A new bus and no message observers, as a new process has: the screens of earlier tests are never destroyed.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        MessageEvent.getInstance().deleteObservers();
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {

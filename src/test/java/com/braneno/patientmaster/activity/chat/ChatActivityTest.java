@@ -1,0 +1,93 @@
+package com.braneno.patientmaster.activity.chat;
+
+import static com.braneno.patientmaster.activity.chat.ConversationListActivityTest.nurseSends;
+import static com.braneno.patientmaster.activity.chat.ConversationListActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.braneno.patientmaster.R;
+import com.braneno.patientmaster.ServerCase;
+import com.braneno.patientmaster.activity.article.ArticleDetailActivity;
+import com.braneno.patientmaster.activity.recovery.EvaluationActivity;
+import com.braneno.patientmaster.chat.YhjMessage;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** The IM replacement keeps messages for the whole run, so these chats are user 1002's, each with its own nurse. */
+public class ChatActivityTest extends ServerCase {
+
+    /** The chat with this nurse as the lists open it, once IM is logged in. */
+    private ChatActivity openChat(String nurse) throws InterruptedException {
+        Intent intent = new Intent(context, ChatActivity.class).putExtra("conversation_peer", nurse).putExtra("conversation_type", 1);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idleUntil("the IM login", () -> "u1002".equals(TIMManager.getInstance().getLoginUser()));
+        return activity;
+    }
+
+    /** J29: typed text and a held voice message are sent and listed, an empty text is not, and the nurse's reply shows at once. */
+    @Test
+    public void textAndVoiceAreSentAndTheNursesReplyShows() throws Exception {
+        logIn("13800138001");
+        TIMFriendshipManager.getInstance().putProfile("n801", "陈静", "");
+        ChatActivity activity = openChat("n801");
+        awaitText(activity.findViewById(R.id.activity_header), "陈静");
+        ListView messages = activity.findViewById(R.id.all_messages);
+
+        tap(activity.findViewById(R.id.send_message));
+        EditText edit = activity.findViewById(R.id.edit_message);
+        edit.setText("今天血压130/85");
+        tap(activity.findViewById(R.id.send_message));
+        awaitText(messages, "今天血压130/85");
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals("", edit.getText().toString());
+
+        tap(activity.findViewById(R.id.send_voice));
+        View hold = activity.findViewById(R.id.activity_chat_send_voice);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+        awaitText(messages, "3''");
+
+        nurseSends(TIMConversationType.C2C, "n801", "n801", text("收到，继续观察"));
+        awaitText(messages, "收到，继续观察");
+        assertEquals(3, messages.getAdapter().getCount());
+    }
+
+    /** J30: an article card and a tool card from the nurse open the article and the evaluation with their ids. */
+    @Test
+    public void cardsOpenTheirArticleAndEvaluation() throws Exception {
+        logIn("13800138001");
+        ConversationListActivityTest.signInToIm();
+        YhjMessage article = text(null);
+        article.messageType = YhjMessage.MessageType.ARTICLE;
+        article.article = new YhjMessage.Article();
+        article.article.name = "降压药怎么吃";
+        article.article.ID = "2";
+        nurseSends(TIMConversationType.C2C, "n802", "n802", article);
+        YhjMessage tool = text(null);
+        tool.messageType = YhjMessage.MessageType.TOOL;
+        tool.tool = new YhjMessage.Tool();
+        tool.tool.name = "血压风险评估";
+        tool.tool.ID = "101";
+        nurseSends(TIMConversationType.C2C, "n802", "n802", tool);
+
+        ChatActivity activity = openChat("n802");
+        ListView messages = activity.findViewById(R.id.all_messages);
+        tapText(messages, "降压药怎么吃");
+        assertEquals(2, awaitStarted(activity, ArticleDetailActivity.class).getIntExtra("ARTICLE_ID", -1));
+        tapText(messages, "血压风险评估");
+        assertEquals("101", awaitStarted(activity, EvaluationActivity.class).getStringExtra("SELF_EVALUATE_ID"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.braneno.patientmaster.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.braneno.patientmaster.R;
+import com.braneno.patientmaster.ServerCase;
+import com.braneno.patientmaster.chat.LoginBusiness;
+import com.braneno.patientmaster.chat.YhjMessage;
+import com.braneno.patientmaster.tool.SpService;
+import com.braneno.request.mode.login.ChatAccountResult;
+import com.google.gson.Gson;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMGroupManager;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ConversationListActivityTest extends ServerCase {
+
+    /** Logs the stored chat account in to IM, as the main screen does on resume. */
+    public static void signInToIm() throws InterruptedException {
+        ChatAccountResult.ChatAccount account = SpService.getIMAccountValue();
+        LoginBusiness.loginIm(account.identifier, account.signature, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        idleUntil("the IM login", () -> account.identifier.equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    /** A message as the nurses' app writes it (YhjMessage JSON in a text element), delivered by the IM service. */
+    public static void nurseSends(TIMConversationType type, String peer, String nurse, YhjMessage message) {
+        TIMMessage received = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText(new Gson().toJson(message));
+        received.addElement(text);
+        TIMManager.getInstance().receiveMessage(type, peer, nurse, received);
+    }
+
+    public static YhjMessage text(String content) {
+        YhjMessage message = new YhjMessage();
+        message.messageType = YhjMessage.MessageType.TEXT;
+        message.text = new YhjMessage.Text();
+        message.text.content = content;
+        message.sender = new YhjMessage.Sender();
+        return message;
+    }
+
+    /** J27: the department's conversations only, with unread counts, IM names and the last message; a row opens its chat. */
+    @Test
+    public void departmentConversationsAreListedWithTheirLastMessage() throws Exception {
+        logIn(PHONE);
+        signInToIm();
+        TIMFriendshipManager.getInstance().putProfile("n801", "陈静", "");
+        TIMGroupManager.getInstance().putGroup("g211", "延续护理部患者群", 12, "");
+        nurseSends(TIMConversationType.C2C, "n801", "n801", text("今天血压多少？"));
+        nurseSends(TIMConversationType.C2C, "n801", "n801", text("记得按时服药"));
+        YhjMessage card = text(null);
+        card.messageType = YhjMessage.MessageType.ARTICLE;
+        card.article = new YhjMessage.Article();
+        card.article.name = "降压药怎么吃";
+        card.article.ID = "2";
+        nurseSends(TIMConversationType.Group, "g211", "n802", card);
+        nurseSends(TIMConversationType.C2C, "n803", "n803", text("另一个科室"));
+
+        Intent intent = new Intent(context, ConversationListActivity.class).putExtra("department", 211);
+        ConversationListActivity activity = Robolectric.buildActivity(ConversationListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.conversation_list);
+        idleUntil("two conversations", () -> list.getChildCount() == 2);
+        awaitText(list.getChildAt(0), "延续护理部患者群 (12)");
+        awaitText(list.getChildAt(0), "[宣教文章：降压药怎么吃]");
+        awaitText(list.getChildAt(1), "陈静");
+        awaitText(list.getChildAt(1), "记得按时服药");
+        awaitText(list.getChildAt(1), "2");
+
+        tapText(list, "延续护理部患者群 (12)");
+        Intent group = awaitStarted(activity, ChatActivity.class);
+        assertEquals("g211", group.getStringExtra("conversation_peer"));
+        assertEquals(2, group.getIntExtra("conversation_type", -1));
+        tap(activity.findViewById(R.id.chat_nurse));
+        assertEquals(211, awaitStarted(activity, NurseListActivity.class).getIntExtra("department", -1));
+    }
+}
