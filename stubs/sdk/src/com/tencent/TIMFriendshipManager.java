@@ -27,7 +27,7 @@ public class TIMFriendshipManager {
         TIMManager.post(() -> cb.onSuccess(result));
     }
 
-    /** Not in the real SDK: registers what the app's server handed out for a user id. */
+    /** Not in the real SDK: the IM service registers a user id's profile. */
     public void putProfile(String identifier, String nickName, String faceUrl) {
         profiles.put(identifier, new TIMUserProfile(nickName, faceUrl));
     }

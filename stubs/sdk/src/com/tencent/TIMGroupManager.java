@@ -27,7 +27,7 @@ public class TIMGroupManager {
         TIMManager.post(() -> cb.onSuccess(result));
     }
 
-    /** Not in the real SDK: registers what the app's server handed out for a group id. */
+    /** Not in the real SDK: the IM service registers a group's details. */
     public void putGroup(String groupId, String groupName, long memberNum, String faceUrl) {
         groups.put(groupId, new TIMGroupDetailInfo(groupName, memberNum, faceUrl));
     }
