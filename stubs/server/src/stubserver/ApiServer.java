@@ -97,6 +97,7 @@ public class ApiServer {
             FirstPageApi.register(running);
             CenterApi.register(running);
             EvaluationApi.register(running);
+            OrderApi.register(running);
         }
         if (running.http == null) {
             running.listen();
@@ -136,6 +137,7 @@ public class ApiServer {
     public synchronized void reset() {
         InputStream in = ApiServer.class.getResourceAsStream("/server-seed.json");
         state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        OrderApi.placeSeededOrders(state);
         captchas.clear();
         hits.clear();
     }

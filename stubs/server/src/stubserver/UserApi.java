@@ -26,8 +26,7 @@ class UserApi {
         server.route("GET", "/api/shooter/v1/users/info", true, call -> {
             JsonObject user = ApiServer.pick(call.user, "userId", "avatar", "gender");
             user.addProperty("userName", AccountApi.string(call.user, "name"));
-            LocalDate born = Instant.ofEpochMilli(call.user.get("birthday").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
-            user.addProperty("age", Period.between(born, LocalDate.now()).getYears());
+            user.addProperty("age", age(call.user.get("birthday")));
             JsonObject data = new JsonObject();
             data.add("user", user);
             data.add("sickbedMonitor", call.user.get("sickbedMonitor"));
@@ -168,6 +167,12 @@ class UserApi {
         JsonObject data = new JsonObject();
         data.add("article", articles);
         return ApiServer.data(data);
+    }
+
+    /** Whole years since the birthday (epoch ms), in this machine's time zone. */
+    static int age(JsonElement birthday) {
+        LocalDate born = Instant.ofEpochMilli(birthday.getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+        return Period.between(born, LocalDate.now()).getYears();
     }
 
     /** The user's follow-up event with this id, or null. */

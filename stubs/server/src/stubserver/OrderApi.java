@@ -1,0 +1,307 @@
+/*
+ * Stand-in server replacement (see ApiServer): the service, patient and order calls of
+ * OrderDataProvider. Serving times are the item's daily slots for the next week; a slot is open when
+ * it starts more than 30 minutes from now and no live order holds it. A new order is unpaid with a
+ * 30-minute countdown and is closed once that has run out (checked on each read). Billing is not
+ * rebuilt: pay answers a charge for the payment SDK and never marks the order paid.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
+
+class OrderApi {
+
+    static final long COUNTDOWN = 30 * 60 * 1000L;
+
+    /** Each state's status text, colour and the actions the order screens offer in it. */
+    static final Map<String, String[]> STATES = new HashMap<>();
+
+    static {
+        STATES.put("unpaid", new String[]{"待支付", "orange", "cancelOrder:取消订单", "payConfirm:去支付"});
+        STATES.put("closed", new String[]{"已取消", "gray", "orderAgain:再次预约"});
+    }
+
+    static void register(ApiServer server) {
+        server.route("GET", "/api/shooter/v1/users/orders/protocol/(\\w+)", true, call -> {
+            JsonElement content = server.state.getAsJsonObject("protocols").get(call.path.group(1));
+            if (content == null) {
+                throw new ApiServer.ApiError(404, "协议不存在");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("content", content);
+            return answer;
+        });
+
+        server.route("GET", "/api/shooter/v1/users/department/[^/]+/items/(\\d+)", true, call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("item", ApiServer.pick(item(server, call.path.group(1)), "itemId", "pic", "title", "price", "desc", "serviceDetail", "period", "action"));
+            return answer;
+        });
+
+        server.route("GET", "/api/shooter/v1/users/orders/place-order/items/(-?\\d+)", true, call -> {
+            JsonObject item = item(server, call.path.group(1));
+            JsonArray patients = new JsonArray();
+            for (JsonElement patient : UserApi.list(call.user, "patients")) {
+                patients.add(patient(server, patient.getAsJsonObject()));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("item", ApiServer.pick(item, "itemId", "title", "pic", "price", "desc"));
+            answer.add("patientList", patients);
+            answer.add("servingTime", servingTimes(server, item));
+            return answer;
+        });
+
+        server.route("GET", "/api/shooter/v1/users/patient-relation", true, call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("relationList", server.list("relations"));
+            return answer;
+        });
+
+        server.route("POST", "/api/shooter/v1/users/user-addresses", true, call -> {
+            JsonObject patient = new JsonObject();
+            int id = 700;
+            for (JsonElement user : server.list("users")) {
+                for (JsonElement each : UserApi.list(user.getAsJsonObject(), "patients")) {
+                    id = Math.max(id, each.getAsJsonObject().get("userAddressId").getAsInt());
+                }
+            }
+            patient.addProperty("userAddressId", id + 1);
+            fill(server, patient, call.body);
+            for (JsonElement each : UserApi.list(call.user, "patients")) {
+                each.getAsJsonObject().addProperty("default", false);
+            }
+            patient.addProperty("default", true);
+            UserApi.list(call.user, "patients").add(patient);
+            JsonObject answer = new JsonObject();
+            answer.add("patient", patient(server, patient));
+            return answer;
+        });
+
+        server.route("PATCH", "/api/shooter/v1/users/update/user-addresses/(\\d+)", true, call -> {
+            fill(server, ownPatient(call.user, call.path.group(1)), call.body);
+            return new JsonObject();
+        });
+
+        server.route("DELETE", "/api/shooter/v1/users/delete/user-addresses/(\\d+)", true, call -> {
+            JsonObject patient = ownPatient(call.user, call.path.group(1));
+            JsonArray patients = UserApi.list(call.user, "patients");
+            patients.remove(patient);
+            if (patient.get("default").getAsBoolean() && patients.size() > 0) {
+                patients.get(0).getAsJsonObject().addProperty("default", true);
+            }
+            return new JsonObject();
+        });
+
+        server.route("POST", "/api/shooter/v1/users/orders/place-order", true, call -> {
+            JsonObject item = item(server, call.body.getAsJsonObject("item").get("itemId").getAsString());
+            JsonObject patient = ownPatient(call.user, call.body.get("userAddressId").getAsString());
+            long servingTime = call.body.get("servingTime").getAsLong();
+            boolean open = false;
+            for (JsonElement day : servingTimes(server, item)) {
+                for (JsonElement slot : day.getAsJsonObject().getAsJsonArray("time")) {
+                    open |= slot.getAsJsonObject().get("detailTime").getAsLong() == servingTime && slot.getAsJsonObject().get("choose").getAsBoolean();
+                }
+            }
+            if (!open) {
+                throw new ApiServer.ApiError(400, "该时间无法预约，请选择其他时间");
+            }
+            for (JsonElement each : UserApi.list(call.user, "patients")) {
+                each.getAsJsonObject().addProperty("default", each == patient);
+            }
+            int orderId = 900;
+            for (JsonElement order : server.list("orders")) {
+                orderId = Math.max(orderId, order.getAsJsonObject().get("orderId").getAsInt());
+            }
+            long now = System.currentTimeMillis();
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", orderId + 1);
+            order.addProperty("orderNo", "YHJ" + DateTimeFormatter.ofPattern("yyyyMMdd").format(LocalDate.now()) + (orderId + 1));
+            order.add("userId", call.user.get("userId"));
+            order.add("itemId", item.get("itemId"));
+            order.add("patient", patient.deepCopy());
+            order.addProperty("servingTime", servingTime);
+            order.addProperty("orderTime", now);
+            order.addProperty("countdownTime", COUNTDOWN);
+            order.addProperty("notes", AccountApi.string(call.body, "notes"));
+            order.addProperty("state", "unpaid");
+            server.list("orders").add(order);
+            JsonObject answer = new JsonObject();
+            answer.add("orderId", order.get("orderId"));
+            return answer;
+        });
+
+        server.route("GET", "/api/shooter/v1/users/orders/(-?\\d+)", true, call -> detail(server, ownOrder(server, call)));
+
+        server.route("PATCH", "/api/shooter/v1/users/orders/(\\d+)/cancel", true, call -> {
+            JsonObject order = ownOrder(server, call);
+            if (!order.get("state").getAsString().equals("unpaid")) {
+                throw new ApiServer.ApiError(400, "订单当前状态不能取消");
+            }
+            order.addProperty("state", "closed");
+            return new JsonObject();
+        });
+
+        server.route("PATCH", "/api/shooter/v1/users/orders/(\\d+)/pay", true, call -> {
+            JsonObject order = ownOrder(server, call);
+            if (!order.get("state").getAsString().equals("unpaid")) {
+                throw new ApiServer.ApiError(400, "订单当前状态不能支付");
+            }
+            JsonObject charge = new JsonObject();
+            charge.addProperty("id", "ch_" + server.newSecret());
+            charge.add("order_no", order.get("orderNo"));
+            charge.add("amount", item(server, order.get("itemId").getAsString()).get("price"));
+            charge.addProperty("channel", String.valueOf(call.query).replaceAll(".*channel=([^&]*).*", "$1"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("chargeJson", charge.toString());
+            return answer;
+        });
+    }
+
+    /** A seeded order's orderTime is its placedMinutesAgo before now, so its countdown runs from the server's start. */
+    static void placeSeededOrders(JsonObject state) {
+        for (JsonElement order : state.getAsJsonArray("orders")) {
+            long ago = order.getAsJsonObject().remove("placedMinutesAgo").getAsLong();
+            order.getAsJsonObject().addProperty("orderTime", System.currentTimeMillis() - ago * 60 * 1000);
+        }
+    }
+
+    static JsonObject item(ApiServer server, String id) throws ApiServer.ApiError {
+        JsonObject item = server.find("items", "itemId", new JsonPrimitive(Integer.parseInt(id)));
+        if (item == null) {
+            throw new ApiServer.ApiError(404, "服务不存在");
+        }
+        return item;
+    }
+
+    /** The user's patient with this id, or a 404 refusal. */
+    private static JsonObject ownPatient(JsonObject user, String id) throws ApiServer.ApiError {
+        for (JsonElement patient : UserApi.list(user, "patients")) {
+            if (patient.getAsJsonObject().get("userAddressId").getAsString().equals(id)) {
+                return patient.getAsJsonObject();
+            }
+        }
+        throw new ApiServer.ApiError(404, "患者不存在");
+    }
+
+    /** The token user's order whose id is the path's first number, closed first if its time to pay ran out. */
+    static JsonObject ownOrder(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {
+        for (JsonElement each : server.list("orders")) {
+            JsonObject order = each.getAsJsonObject();
+            if (order.get("orderId").getAsString().equals(call.path.group(1)) && order.get("userId").equals(call.user.get("userId"))) {
+                if (order.get("state").getAsString().equals("unpaid")
+                        && order.get("orderTime").getAsLong() + order.get("countdownTime").getAsLong() <= System.currentTimeMillis()) {
+                    order.addProperty("state", "closed");
+                }
+                return order;
+            }
+        }
+        throw new ApiServer.ApiError(404, "订单不存在");
+    }
+
+    /** Copies the patient form into the stored patient, refusing what the screens would not send. */
+    private static void fill(ApiServer server, JsonObject patient, JsonObject body) throws ApiServer.ApiError {
+        String phone = AccountApi.string(body, "phone");
+        JsonObject address = body.getAsJsonObject("address");
+        if (AccountApi.string(body, "name").isEmpty() || !phone.matches("\\d{11}") || address == null
+                || server.find("relations", "id", body.get("relation")) == null) {
+            throw new ApiServer.ApiError(400, "患者信息不完整");
+        }
+        for (String field : new String[]{"name", "sex", "birthday", "relation", "phone", "address"}) {
+            patient.add(field, body.get(field));
+        }
+    }
+
+    /** A patient as the booking screen reads it: relation as its label, phone as a number. */
+    private static JsonObject patient(ApiServer server, JsonObject stored) {
+        JsonObject patient = ApiServer.pick(stored, "userAddressId", "name", "sex", "birthday", "default", "address");
+        patient.add("relation", server.find("relations", "id", stored.get("relation")).get("relation"));
+        patient.addProperty("phone", Long.parseLong(stored.get("phone").getAsString()));
+        return patient;
+    }
+
+    /** The item's slots for today and the next six days, each open unless too soon or held by a live order. */
+    private static JsonArray servingTimes(ApiServer server, JsonObject item) {
+        String[] weekdays = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        JsonArray days = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            LocalDate date = LocalDate.now().plusDays(i);
+            JsonArray slots = new JsonArray();
+            boolean anyOpen = false;
+            for (JsonElement start : item.getAsJsonArray("slots")) {
+                long time = date.atTime(LocalTime.parse(start.getAsString())).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                boolean open = time > System.currentTimeMillis() + COUNTDOWN;
+                for (JsonElement order : server.list("orders")) {
+                    JsonObject held = order.getAsJsonObject();
+                    open &= !(held.get("itemId").equals(item.get("itemId")) && held.get("servingTime").getAsLong() == time
+                            && !held.get("state").getAsString().equals("closed"));
+                }
+                JsonObject slot = new JsonObject();
+                slot.addProperty("choose", open);
+                slot.addProperty("title", start.getAsString());
+                slot.addProperty("detailTime", time);
+                slots.add(slot);
+                anyOpen |= open;
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("date", DateTimeFormatter.ofPattern("MM-dd").format(date));
+            day.addProperty("weekdays", weekdays[date.getDayOfWeek().getValue() - 1]);
+            day.addProperty("choose", anyOpen);
+            day.add("time", slots);
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** The order as the pay and detail screens read it (all at the top level). */
+    static JsonObject detail(ApiServer server, JsonObject order) throws ApiServer.ApiError {
+        JsonObject item = item(server, order.get("itemId").getAsString());
+        JsonObject department = server.find("departments", "departmentId", item.get("departmentId"));
+        JsonObject answer = ApiServer.pick(order, "orderId", "orderNo", "servingTime", "orderTime", "countdownTime");
+        answer.add("departmentId", department.get("departmentId"));
+        answer.add("departmentNo", department.get("departmentNo"));
+        JsonObject shownItem = ApiServer.pick(item, "itemId", "title", "pic", "price", "desc", "period");
+        JsonArray steps = new JsonArray();
+        for (JsonElement each : item.getAsJsonArray("action")) {
+            JsonObject step = ApiServer.pick(each.getAsJsonObject(), "title", "desc", "order");
+            step.add("actionId", each.getAsJsonObject().get("order"));
+            step.addProperty("actionType", each.getAsJsonObject().has("actionType") ? each.getAsJsonObject().get("actionType").getAsInt() : 1);
+            step.add("content", new JsonArray());
+            steps.add(step);
+        }
+        shownItem.add("action", steps);
+        answer.add("item", shownItem);
+        String[] state = STATES.get(order.get("state").getAsString());
+        JsonObject status = new JsonObject();
+        status.addProperty("statusDisplayMsg", state[0]);
+        status.addProperty("statusDescMsg", "");
+        status.addProperty("color", state[1]);
+        answer.add("status", status);
+        JsonObject stored = order.getAsJsonObject("patient");
+        JsonObject patient = ApiServer.pick(stored, "name", "sex", "phone");
+        patient.addProperty("age", UserApi.age(stored.get("birthday")));
+        JsonObject address = stored.getAsJsonObject("address");
+        patient.addProperty("address", address.get("province").getAsString() + address.get("city").getAsString()
+                + address.get("district").getAsString() + address.get("addressDetail").getAsString());
+        patient.addProperty("avatarUrl", "");
+        answer.add("patient", patient);
+        JsonArray actions = new JsonArray();
+        for (int i = 2; i < state.length; i++) {
+            JsonObject action = new JsonObject();
+            action.addProperty("action", state[i].split(":")[0]);
+            action.addProperty("title", state[i].split(":")[1]);
+            actions.add(action);
+        }
+        answer.add("availableAction", actions);
+        return answer;
+    }
+}
