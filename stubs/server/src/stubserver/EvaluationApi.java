@@ -1,7 +1,7 @@
 /*
  * Stand-in server replacement (see ApiServer): the self-evaluation calls. A submission is checked
  * against the questions, kept as a record of the user and marks the tool done in the follow-up event
- * that eventId names. The conclusion is the evaluation's rule with the highest minimum that the score
+ * that eventId names, and the step's piece in the order that orderId names. The conclusion is the evaluation's rule with the highest minimum that the score
  * reaches; the score adds up the position of each chosen option (fill-in answers count nothing).
  */
 package stubserver;
@@ -48,6 +48,7 @@ class EvaluationApi {
                     tool.getAsJsonObject().add("recordId", record.get("recordId"));
                 }
             }
+            OrderApi.markDone(server, call.user, call.param("orderId"), evaluation.get("evaluationId"), record.get("recordId"));
             return result(server, record);
         });
 

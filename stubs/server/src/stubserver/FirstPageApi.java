@@ -3,8 +3,8 @@
  * FirstPageDataProvider. The home components come from the seed; what they list follows the user's
  * followed diseases and departments. The health centre's self-test tools are the home component of
  * type yhj-self-evaluation. Opening an article puts it first in the user's read list and marks it read
- * in the user's follow-up event that eventId names; favour and like toggle, the like count being
- * shared by all users. The disease list marks the followed ones chosen.
+ * in the follow-up event that eventId names and the order that orderId names; favour and like toggle,
+ * the like count being shared by all users. The disease list marks the followed ones chosen.
  */
 package stubserver;
 
@@ -96,6 +96,7 @@ class FirstPageApi {
         server.route("GET", "/api/shooter/v1/articles/(\\d+)", true, call -> {
             JsonElement id = stored(server, call).get("articleId");
             call.user.add("readArticles", ApiServer.toFront(UserApi.list(call.user, "readArticles"), id));
+            OrderApi.markDone(server, call.user, call.param("orderId"), id, null);
             JsonObject event = UserApi.followUp(call.user, call.param("eventId"));
             for (JsonElement article : event == null ? new JsonArray() : event.getAsJsonArray("articles")) {
                 if (article.getAsJsonObject().get("articleId").equals(id)) {

@@ -3,7 +3,10 @@
  * OrderDataProvider. Serving times are the item's daily slots for the next week; a slot is open when
  * it starts more than 30 minutes from now and no live order holds it. A new order is unpaid with a
  * 30-minute countdown and is closed once that has run out (checked on each read). Billing is not
- * rebuilt: pay answers a charge for the payment SDK and never marks the order paid.
+ * rebuilt: pay answers a charge for the payment SDK and never marks the order paid; paid orders come
+ * from the seed. A paid order may ask for a refund (refunding, back to paid when withdrawn), a
+ * finished one may be reviewed once. Steps that ask for an article or an evaluation show it done once
+ * the article is opened, or the evaluation submitted, with the order's id.
  */
 package stubserver;
 
@@ -23,12 +26,18 @@ class OrderApi {
 
     static final long COUNTDOWN = 30 * 60 * 1000L;
 
-    /** Each state's status text, colour and the actions the order screens offer in it. */
+    /** Each state's status text, colour, list tab (besides allList) and the actions the order screens offer in it. */
     static final Map<String, String[]> STATES = new HashMap<>();
 
     static {
-        STATES.put("unpaid", new String[]{"待支付", "orange", "cancelOrder:取消订单", "payConfirm:去支付"});
-        STATES.put("closed", new String[]{"已取消", "gray", "orderAgain:再次预约"});
+        STATES.put("unpaid", new String[]{"待支付", "orange", "", "cancelOrder:取消订单", "payConfirm:去支付"});
+        STATES.put("closed", new String[]{"已取消", "gray", "", "orderAgain:再次预约"});
+        STATES.put("paid", new String[]{"待服务", "blue", "serving", "refund:申请退款"});
+        STATES.put("serving", new String[]{"服务中", "green", "serving", "complain:投诉"});
+        STATES.put("refunding", new String[]{"退款中", "red", "refunding", "cancelRefund:取消退款"});
+        STATES.put("refunded", new String[]{"已退款", "gray", "finish", "orderAgain:再次预约"});
+        STATES.put("finished", new String[]{"已完成", "green", "finish", "complain:投诉", "evaluate:评价"});
+        STATES.put("reviewed", new String[]{"已评价", "gray", "finish", "orderAgain:再次预约"});
     }
 
     static void register(ApiServer server) {
@@ -140,22 +149,15 @@ class OrderApi {
             return answer;
         });
 
-        server.route("GET", "/api/shooter/v1/users/orders/(-?\\d+)", true, call -> detail(server, ownOrder(server, call)));
+        server.route("GET", "/api/shooter/v1/users/orders/(-?\\d+)", true, call -> detail(server, ownOrder(server, call.user, call.path.group(1))));
 
         server.route("PATCH", "/api/shooter/v1/users/orders/(\\d+)/cancel", true, call -> {
-            JsonObject order = ownOrder(server, call);
-            if (!order.get("state").getAsString().equals("unpaid")) {
-                throw new ApiServer.ApiError(400, "订单当前状态不能取消");
-            }
-            order.addProperty("state", "closed");
+            inState(ownOrder(server, call.user, call.path.group(1)), "unpaid", "取消").addProperty("state", "closed");
             return new JsonObject();
         });
 
         server.route("PATCH", "/api/shooter/v1/users/orders/(\\d+)/pay", true, call -> {
-            JsonObject order = ownOrder(server, call);
-            if (!order.get("state").getAsString().equals("unpaid")) {
-                throw new ApiServer.ApiError(400, "订单当前状态不能支付");
-            }
+            JsonObject order = inState(ownOrder(server, call.user, call.path.group(1)), "unpaid", "支付");
             JsonObject charge = new JsonObject();
             charge.addProperty("id", "ch_" + server.newSecret());
             charge.add("order_no", order.get("orderNo"));
@@ -165,6 +167,116 @@ class OrderApi {
             answer.addProperty("chargeJson", charge.toString());
             return answer;
         });
+
+        server.route("GET", "/api/shooter/v1/users/orders", true, call -> {
+            String tab = String.valueOf(call.query).replaceAll(".*status=([^&]*).*", "$1");
+            JsonArray orders = new JsonArray();
+            for (JsonElement each : server.list("orders")) {
+                JsonObject order = each.getAsJsonObject();
+                if (!order.get("userId").equals(call.user.get("userId"))) {
+                    continue;
+                }
+                order = ownOrder(server, call.user, order.get("orderId").getAsString());
+                String[] state = STATES.get(order.get("state").getAsString());
+                if (tab.equals("allList") || tab.equals(state[2])) {
+                    JsonObject detail = detail(server, order);
+                    JsonObject item = item(server, order.get("itemId").getAsString());
+                    JsonObject department = server.find("departments", "departmentId", item.get("departmentId"));
+                    JsonObject shown = ApiServer.pick(detail, "orderId", "orderNo", "departmentNo", "status");
+                    shown.add("createTime", order.get("orderTime"));
+                    shown.add("departmentName", department.get("departmentName"));
+                    shown.add("organizationName", department.get("organizationName"));
+                    shown.add("item", ApiServer.pick(item, "pic", "desc", "title", "price", "period", "serviceDetail"));
+                    shown.add("patient", detail.get("patient"));
+                    shown.getAsJsonObject("patient").add("servingTime", order.get("servingTime"));
+                    orders.add(shown);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("order", orders);
+            return ApiServer.data(data);
+        });
+
+        server.route("GET", "/api/shooter/v1/users/orders/(\\d+)/request-refund/page-info", true, call -> {
+            JsonObject order = inState(ownOrder(server, call.user, call.path.group(1)), "paid", "退款");
+            JsonObject answer = new JsonObject();
+            answer.add("price", item(server, order.get("itemId").getAsString()).get("price"));
+            answer.add("reason", server.list("refundReasons"));
+            return answer;
+        });
+
+        server.route("POST", "/api/shooter/v1/users/orders/request-refund", true, call -> {
+            JsonObject order = inState(ownOrder(server, call.user, call.body.get("orderId").getAsString()), "paid", "退款");
+            long price = call.body.get("price").getAsLong();
+            JsonObject reason = server.find("refundReasons", "id", call.body.get("reason"));
+            if (reason == null || price <= 0 || price > item(server, order.get("itemId").getAsString()).get("price").getAsLong()) {
+                throw new ApiServer.ApiError(400, "退款原因或金额有误");
+            }
+            JsonObject refund = new JsonObject();
+            refund.add("reason", reason.get("title"));
+            refund.addProperty("price", price);
+            refund.addProperty("explain", AccountApi.string(call.body, "explain"));
+            order.add("refundDetail", refund);
+            order.add("refundFrom", order.get("state"));
+            order.addProperty("state", "refunding");
+            return new JsonObject();
+        });
+
+        server.route("PATCH", "/api/shooter/v1/users/orders/(\\d+)/refund/cancel", true, call -> {
+            JsonObject order = inState(ownOrder(server, call.user, call.path.group(1)), "refunding", "取消退款");
+            order.add("state", order.remove("refundFrom"));
+            order.remove("refundDetail");
+            return new JsonObject();
+        });
+
+        server.route("POST", "/api/shooter/v1/users/orders/review", true, call -> {
+            JsonObject order = inState(ownOrder(server, call.user, call.body.get("orderId").getAsString()), "finished", "评价");
+            int score = call.body.get("score").getAsInt();
+            if (score < 0 || score > 100 || AccountApi.string(call.body, "evaluateContent").isEmpty()) {
+                throw new ApiServer.ApiError(400, "评分或评价内容有误");
+            }
+            order.addProperty("score", score);
+            order.add("review", call.body.get("evaluateContent"));
+            order.addProperty("state", "reviewed");
+            return new JsonObject();
+        });
+    }
+
+    /** The order, when it is in this state; else a refusal naming what cannot be done. */
+    private static JsonObject inState(JsonObject order, String state, String what) throws ApiServer.ApiError {
+        if (!order.get("state").getAsString().equals(state)) {
+            throw new ApiServer.ApiError(400, "订单当前状态不能" + what);
+        }
+        return order;
+    }
+
+    /**
+     * Marks a step's piece done in the user's order: an article read (recordId null) or an
+     * evaluation made, with its record. Ids no step of the order asks for are ignored.
+     */
+    static void markDone(ApiServer server, JsonObject user, int orderId, JsonElement id, JsonElement recordId) throws ApiServer.ApiError {
+        JsonObject order;
+        try {
+            order = ownOrder(server, user, String.valueOf(orderId));
+        } catch (ApiServer.ApiError e) {
+            return;
+        }
+        for (JsonElement step : item(server, order.get("itemId").getAsString()).getAsJsonArray("action")) {
+            JsonArray asked = step.getAsJsonObject().getAsJsonArray(recordId == null ? "articles" : "evaluations");
+            if (asked != null && asked.contains(id)) {
+                if (!order.has("done")) {
+                    JsonObject done = new JsonObject();
+                    done.add("articles", new JsonArray());
+                    done.add("records", new JsonObject());
+                    order.add("done", done);
+                }
+                if (recordId == null) {
+                    order.getAsJsonObject("done").getAsJsonArray("articles").add(id);
+                } else {
+                    order.getAsJsonObject("done").getAsJsonObject("records").add(id.getAsString(), recordId);
+                }
+            }
+        }
     }
 
     /** A seeded order's orderTime is its placedMinutesAgo before now, so its countdown runs from the server's start. */
@@ -193,11 +305,11 @@ class OrderApi {
         throw new ApiServer.ApiError(404, "患者不存在");
     }
 
-    /** The token user's order whose id is the path's first number, closed first if its time to pay ran out. */
-    static JsonObject ownOrder(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {
+    /** The user's order with this id, closed first if its time to pay ran out; a 404 refusal when there is none. */
+    static JsonObject ownOrder(ApiServer server, JsonObject user, String id) throws ApiServer.ApiError {
         for (JsonElement each : server.list("orders")) {
             JsonObject order = each.getAsJsonObject();
-            if (order.get("orderId").getAsString().equals(call.path.group(1)) && order.get("userId").equals(call.user.get("userId"))) {
+            if (order.get("orderId").getAsString().equals(id) && order.get("userId").equals(user.get("userId"))) {
                 if (order.get("state").getAsString().equals("unpaid")
                         && order.get("orderTime").getAsLong() + order.get("countdownTime").getAsLong() <= System.currentTimeMillis()) {
                     order.addProperty("state", "closed");
@@ -262,6 +374,54 @@ class OrderApi {
         return days;
     }
 
+    /** A step's pieces: its articles (已读 once read for this order) and evaluations (已自测 with the record's conclusion once made). */
+    private static JsonArray pieces(ApiServer server, JsonObject order, JsonObject step) throws ApiServer.ApiError {
+        JsonObject done = order.has("done") ? order.getAsJsonObject("done") : new JsonObject();
+        JsonArray pieces = new JsonArray();
+        for (JsonElement id : step.has("articles") ? step.getAsJsonArray("articles") : new JsonArray()) {
+            boolean read = done.has("articles") && done.getAsJsonArray("articles").contains(id);
+            pieces.add(piece(id, server.find("articles", "articleId", id).get("name"), read ? "已读" : "未读", read, null));
+        }
+        for (JsonElement id : step.has("evaluations") ? step.getAsJsonArray("evaluations") : new JsonArray()) {
+            JsonElement name = EvaluationApi.evaluation(server, id.getAsString()).get("evaluationName");
+            JsonElement recordId = done.has("records") ? done.getAsJsonObject("records").get(id.getAsString()) : null;
+            JsonObject result = null;
+            if (recordId != null) {
+                JsonObject user = server.find("users", "userId", order.get("userId"));
+                for (JsonElement record : UserApi.list(user, "evaluationRecords")) {
+                    if (record.getAsJsonObject().get("recordId").equals(recordId)) {
+                        JsonElement conclusion = EvaluationApi.result(server, record.getAsJsonObject()).getAsJsonObject("data")
+                                .getAsJsonObject("evaluation").get("conclusion");
+                        result = text(name.getAsString(), conclusion);
+                    }
+                }
+            }
+            pieces.add(piece(id, name, recordId != null ? "已自测" : "去自测", recordId != null, result));
+        }
+        return pieces;
+    }
+
+    private static JsonObject piece(JsonElement id, JsonElement title, String buttonMsg, boolean done, JsonObject content) {
+        JsonObject progress = new JsonObject();
+        progress.addProperty("buttonMsg", buttonMsg);
+        progress.addProperty("color", done ? "green" : "orange");
+        JsonObject status = new JsonObject();
+        status.add("title", title);
+        status.add("progress", progress);
+        JsonObject piece = new JsonObject();
+        piece.addProperty("id", id.getAsString());
+        piece.add("status", status);
+        piece.add("content", content);
+        return piece;
+    }
+
+    private static JsonObject text(String title, JsonElement detail) {
+        JsonObject text = new JsonObject();
+        text.addProperty("title", title);
+        text.add("detail", detail);
+        return text;
+    }
+
     /** The order as the pay and detail screens read it (all at the top level). */
     static JsonObject detail(ApiServer server, JsonObject order) throws ApiServer.ApiError {
         JsonObject item = item(server, order.get("itemId").getAsString());
@@ -275,7 +435,17 @@ class OrderApi {
             JsonObject step = ApiServer.pick(each.getAsJsonObject(), "title", "desc", "order");
             step.add("actionId", each.getAsJsonObject().get("order"));
             step.addProperty("actionType", each.getAsJsonObject().has("actionType") ? each.getAsJsonObject().get("actionType").getAsInt() : 1);
-            step.add("content", new JsonArray());
+            step.add("content", pieces(server, order, each.getAsJsonObject()));
+            int done = 0;
+            for (JsonElement piece : step.getAsJsonArray("content")) {
+                done += piece.getAsJsonObject().getAsJsonObject("status").getAsJsonObject("progress").get("color").getAsString().equals("green") ? 1 : 0;
+            }
+            if (step.getAsJsonArray("content").size() > 0) {
+                JsonObject progress = new JsonObject();
+                progress.addProperty("Msg", done + "/" + step.getAsJsonArray("content").size());
+                progress.addProperty("color", done == step.getAsJsonArray("content").size() ? "green" : "orange");
+                step.add("progress", progress);
+            }
             steps.add(step);
         }
         shownItem.add("action", steps);
@@ -283,9 +453,20 @@ class OrderApi {
         String[] state = STATES.get(order.get("state").getAsString());
         JsonObject status = new JsonObject();
         status.addProperty("statusDisplayMsg", state[0]);
-        status.addProperty("statusDescMsg", "");
+        status.addProperty("statusDescMsg", order.has("score") ? "评分：" + order.get("score").getAsInt() : "");
         status.addProperty("color", state[1]);
+        if (order.has("review")) {
+            status.add("content", text("我的评价", order.get("review")));
+        }
         answer.add("status", status);
+        answer.add("refundDetail", order.get("refundDetail"));
+        if (order.has("nurseId")) {
+            JsonObject nurse = server.find("nurses", "nurseId", order.get("nurseId"));
+            JsonObject shownNurse = ApiServer.pick(nurse, "title", "name", "score");
+            shownNurse.add("avatarUrl", nurse.get("avatar"));
+            shownNurse.add("hospital", department.get("organizationName"));
+            answer.add("nurse", shownNurse);
+        }
         JsonObject stored = order.getAsJsonObject("patient");
         JsonObject patient = ApiServer.pick(stored, "name", "sex", "phone");
         patient.addProperty("age", UserApi.age(stored.get("birthday")));
@@ -295,7 +476,7 @@ class OrderApi {
         patient.addProperty("avatarUrl", "");
         answer.add("patient", patient);
         JsonArray actions = new JsonArray();
-        for (int i = 2; i < state.length; i++) {
+        for (int i = 3; i < state.length; i++) {
             JsonObject action = new JsonObject();
             action.addProperty("action", state[i].split(":")[0]);
             action.addProperty("title", state[i].split(":")[1]);
