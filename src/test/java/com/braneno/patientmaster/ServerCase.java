@@ -147,10 +147,10 @@ public abstract class ServerCase {
     }
 
     /** Logs in and opens the screen without its extras, as a caller that lost the id would; checks the toast it shows. */
-    protected <A extends Activity> A openWithoutId(Class<A> screen, int toast) throws InterruptedException {
+    protected <A extends Activity> A openWithoutId(Class<A> screen, int toast, Object... toastArgs) throws InterruptedException {
         logIn(PHONE);
         A activity = Robolectric.buildActivity(screen, new Intent(context, screen)).setup().get();
-        assertEquals(context.getString(toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(toast, toastArgs), ShadowToast.getTextOfLatestToast());
         return activity;
     }
 
