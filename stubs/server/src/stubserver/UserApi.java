@@ -4,6 +4,7 @@
  * diseases replaces the list, dropping unknown and repeated ids. The read list is newest first.
  * Records are the user's follow-up events and evaluation records, newest first; an event is done
  * once its articles are read and its tools done. Asking for a nurse's chat links the nurse to the user.
+ * The sick-bed monitor is available by its slots, its force flag and the nurse's switch.
  */
 package stubserver;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.Period;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -29,7 +31,16 @@ class UserApi {
             user.addProperty("age", age(call.user.get("birthday")));
             JsonObject data = new JsonObject();
             data.add("user", user);
-            data.add("sickbedMonitor", call.user.get("sickbedMonitor"));
+            data.add("sickbedMonitor", monitor(call.user));
+            return ApiServer.data(data);
+        });
+
+        server.route("GET", "/api/shooter/v1/users/sickbed-monitor", true, call -> {
+            if (!call.user.has("sickbedMonitor")) {
+                throw new ApiServer.ApiError(404, "没有病床监控");
+            }
+            JsonObject data = new JsonObject();
+            data.add("sickbedMonitor", monitor(call.user));
             return ApiServer.data(data);
         });
 
@@ -167,6 +178,27 @@ class UserApi {
         JsonObject data = new JsonObject();
         data.add("article", articles);
         return ApiServer.data(data);
+    }
+
+    /**
+     * The user's sick-bed monitor as the app reads it, or null: available when it has a monitor, the
+     * nurse's switch is on, and it is forced open or now lies in one of its slots (minutes after
+     * local midnight, start included).
+     */
+    private static JsonObject monitor(JsonObject user) {
+        if (!user.has("sickbedMonitor")) {
+            return null;
+        }
+        JsonObject stored = user.getAsJsonObject("sickbedMonitor");
+        JsonObject monitor = ApiServer.pick(stored, "hasMonitor", "accessKey", "accessToken", "ezopenUrl", "forceEnable", "sickbedNo", "enableTimes");
+        int now = LocalTime.now().toSecondOfDay() / 60;
+        boolean inSlot = false;
+        for (JsonElement slot : stored.getAsJsonArray("enableTimes")) {
+            inSlot |= slot.getAsJsonObject().get("startTime").getAsInt() <= now && now < slot.getAsJsonObject().get("endTime").getAsInt();
+        }
+        monitor.addProperty("available", stored.get("hasMonitor").getAsBoolean() && stored.get("switchOn").getAsBoolean()
+                && (stored.get("forceEnable").getAsBoolean() || inSlot));
+        return monitor;
     }
 
     /** Whole years since the birthday (epoch ms), in this machine's time zone. */

@@ -1,7 +1,6 @@
 package com.braneno.patientmaster.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +28,7 @@ import java.util.List;
 
 public class MineFragmentTest extends ServerCase {
 
-    /** J11: the header shows the user from users/info; each entry opens its screen; with no monitor its entry stays hidden. */
+    /** J11: the header shows the user from users/info; each entry opens its screen (the monitor's is J41's). */
     @Test
     public void headerShowsTheUserAndEachEntryOpensItsScreen() throws Exception {
         MainActivity activity = openTab(PHONE, R.id.main_activity_tab_mine);
@@ -38,7 +37,6 @@ public class MineFragmentTest extends ServerCase {
         int age = Period.between(LocalDate.of(1980, 1, 1), LocalDate.now()).getYears();
         assertEquals(age + " " + context.getString(R.string.year_of_age), ((TextView) activity.findViewById(R.id.frag_mine_head_age)).getText().toString());
         assertEquals(context.getString(R.string.iconfont_female), ((TextView) activity.findViewById(R.id.frag_mine_head_sex_img)).getText().toString());
-        assertFalse(activity.findViewById(R.id.frag_mine_my_monitor).isShown());
 
         int[] entries = {R.id.frag_mine_my_orders, R.id.frag_mine_recovery_record, R.id.frag_mine_my_care_illness,
                 R.id.frag_mine_my_collect, R.id.frag_mine_read_article};
