@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class PushReceiverTest extends ServerCase {
@@ -54,8 +55,7 @@ public class PushReceiverTest extends ServerCase {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification notification : shadowOf(manager).getAllNotifications()) {
             if (("提醒 " + type).equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
-                return shadowOf(notification.contentIntent).getSavedIntents() == null ? null
-                        : java.util.Arrays.asList(shadowOf(notification.contentIntent).getSavedIntents());
+                return Arrays.asList(shadowOf(notification.contentIntent).getSavedIntents());
             }
         }
         throw new AssertionError("no notification for type " + type);
