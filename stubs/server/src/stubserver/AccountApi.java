@@ -96,10 +96,7 @@ class AccountApi {
         });
 
         server.route("POST", "/api/shooter/v1/users/scan-qrcode", true, call -> {
-            JsonObject department = server.find("departments", "qrcode", call.body.get("qrcode"));
-            if (department == null) {
-                throw new ApiServer.ApiError(404, "无法识别的二维码");
-            }
+            JsonObject department = server.require("departments", "qrcode", call.body.get("qrcode"), "无法识别的二维码");
             call.user.add("followedDepartments", ApiServer.toFront(call.user.getAsJsonArray("followedDepartments"), department.get("departmentId")));
             call.user.add("latestDepartment", department.get("departmentId"));
             JsonObject data = new JsonObject();

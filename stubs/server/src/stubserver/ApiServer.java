@@ -263,6 +263,15 @@ public class ApiServer {
         return sb.toString();
     }
 
+    /** The stored object in the list whose key holds this value, or a 404 refusal saying what is missing. */
+    JsonObject require(String list, String key, JsonElement value, String missing) throws ApiError {
+        JsonObject found = find(list, key, value);
+        if (found == null) {
+            throw new ApiError(404, missing);
+        }
+        return found;
+    }
+
     /** The named fields of every stored object in the list whose key holds this value. */
     JsonArray where(String list, String key, JsonElement value, String... fields) {
         JsonArray out = new JsonArray();

@@ -80,11 +80,7 @@ class CenterApi {
     }
 
     private static JsonObject department(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {
-        JsonObject department = server.find("departments", "departmentId", new JsonPrimitive(Integer.parseInt(call.path.group(1))));
-        if (department == null) {
-            throw new ApiServer.ApiError(404, "科室不存在");
-        }
-        return department;
+        return server.require("departments", "departmentId", new JsonPrimitive(Integer.parseInt(call.path.group(1))), "科室不存在");
     }
 
     private static JsonObject component(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {

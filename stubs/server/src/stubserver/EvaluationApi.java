@@ -63,11 +63,7 @@ class EvaluationApi {
     }
 
     static JsonObject evaluation(ApiServer server, String id) throws ApiServer.ApiError {
-        JsonObject evaluation = server.find("evaluations", "evaluationId", new JsonPrimitive(id));
-        if (evaluation == null) {
-            throw new ApiServer.ApiError(404, "评估不存在");
-        }
-        return evaluation;
+        return server.require("evaluations", "evaluationId", new JsonPrimitive(id), "评估不存在");
     }
 
     /** The answer's texts for this question, by its order; a refusal when there is none. */

@@ -157,11 +157,7 @@ class FirstPageApi {
     }
 
     private static JsonObject stored(ApiServer server, ApiServer.Call call) throws ApiServer.ApiError {
-        JsonObject article = server.find("articles", "articleId", new JsonPrimitive(Integer.parseInt(call.path.group(1))));
-        if (article == null) {
-            throw new ApiServer.ApiError(404, "文章不存在");
-        }
-        return article;
+        return server.require("articles", "articleId", new JsonPrimitive(Integer.parseInt(call.path.group(1))), "文章不存在");
     }
 
     /** {data: {article}} with the whole article: its text, like count and this user's marks. */

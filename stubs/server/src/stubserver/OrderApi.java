@@ -288,11 +288,7 @@ class OrderApi {
     }
 
     static JsonObject item(ApiServer server, String id) throws ApiServer.ApiError {
-        JsonObject item = server.find("items", "itemId", new JsonPrimitive(Integer.parseInt(id)));
-        if (item == null) {
-            throw new ApiServer.ApiError(404, "服务不存在");
-        }
-        return item;
+        return server.require("items", "itemId", new JsonPrimitive(Integer.parseInt(id)), "服务不存在");
     }
 
     /** The user's patient with this id, or a 404 refusal. */

@@ -146,10 +146,7 @@ class UserApi {
             if (!call.user.get("userId").getAsString().equals(call.path.group(1))) {
                 throw new ApiServer.ApiError(403, "用户不一致");
             }
-            JsonObject nurse = server.find("nurses", "nurseId", new JsonPrimitive(Integer.parseInt(call.path.group(2))));
-            if (nurse == null) {
-                throw new ApiServer.ApiError(404, "护士不存在");
-            }
+            JsonObject nurse = server.require("nurses", "nurseId", new JsonPrimitive(Integer.parseInt(call.path.group(2))), "护士不存在");
             if (!list(call.user, "nurses").contains(nurse.get("nurseId"))) {
                 list(call.user, "nurses").add(nurse.get("nurseId"));
             }

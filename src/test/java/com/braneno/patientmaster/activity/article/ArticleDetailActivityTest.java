@@ -16,6 +16,7 @@ import com.braneno.patientmaster.ServerCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class ArticleDetailActivityTest extends ServerCase {
 
@@ -25,6 +26,14 @@ public class ArticleDetailActivityTest extends ServerCase {
         ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         awaitText(activity.findViewById(R.id.activity_article_detail_title), title);
         return activity;
+    }
+
+    /** Opens the article as the intent asks, waits for its recommendations and closes it as back does. */
+    public static void readAndClose(Intent article, String recommended) throws InterruptedException {
+        ActivityController<ArticleDetailActivity> reading = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup();
+        awaitText(reading.get().findViewById(R.id.activity_article_detail_recommend_content), recommended);
+        reading.get().finish();
+        reading.pause().stop().destroy();
     }
 
     /** J16: the title, the body in the WebView, the useful count and the recommended list; a recommended row opens that article. */

@@ -1,5 +1,6 @@
 package com.braneno.patientmaster.activity.chat;
 
+import static com.braneno.patientmaster.activity.chat.ConversationListActivityTest.card;
 import static com.braneno.patientmaster.activity.chat.ConversationListActivityTest.nurseSends;
 import static com.braneno.patientmaster.activity.chat.ConversationListActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -70,18 +71,8 @@ public class ChatActivityTest extends ServerCase {
     public void cardsOpenTheirArticleAndEvaluation() throws Exception {
         logIn("13800138001");
         ConversationListActivityTest.signInToIm();
-        YhjMessage article = text(null);
-        article.messageType = YhjMessage.MessageType.ARTICLE;
-        article.article = new YhjMessage.Article();
-        article.article.name = "降压药怎么吃";
-        article.article.ID = "2";
-        nurseSends(TIMConversationType.C2C, "n802", "n802", article);
-        YhjMessage tool = text(null);
-        tool.messageType = YhjMessage.MessageType.TOOL;
-        tool.tool = new YhjMessage.Tool();
-        tool.tool.name = "血压风险评估";
-        tool.tool.ID = "101";
-        nurseSends(TIMConversationType.C2C, "n802", "n802", tool);
+        nurseSends(TIMConversationType.C2C, "n802", "n802", card(YhjMessage.MessageType.ARTICLE, "降压药怎么吃", "2"));
+        nurseSends(TIMConversationType.C2C, "n802", "n802", card(YhjMessage.MessageType.TOOL, "血压风险评估", "101"));
 
         ChatActivity activity = openChat("n802");
         ListView messages = activity.findViewById(R.id.all_messages);

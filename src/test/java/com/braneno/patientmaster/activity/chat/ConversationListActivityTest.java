@@ -58,6 +58,22 @@ public class ConversationListActivityTest extends ServerCase {
         return message;
     }
 
+    /** An education card (an article's or a tool's) as the nurses' app writes it. */
+    public static YhjMessage card(int type, String name, String id) {
+        YhjMessage message = text(null);
+        message.messageType = type;
+        if (type == YhjMessage.MessageType.ARTICLE) {
+            message.article = new YhjMessage.Article();
+            message.article.name = name;
+            message.article.ID = id;
+        } else {
+            message.tool = new YhjMessage.Tool();
+            message.tool.name = name;
+            message.tool.ID = id;
+        }
+        return message;
+    }
+
     /** J27: the department's conversations only, with unread counts, IM names and the last message; a row opens its chat. */
     @Test
     public void departmentConversationsAreListedWithTheirLastMessage() throws Exception {
@@ -67,12 +83,7 @@ public class ConversationListActivityTest extends ServerCase {
         TIMGroupManager.getInstance().putGroup("g211", "延续护理部患者群", 12, "");
         nurseSends(TIMConversationType.C2C, "n801", "n801", text("今天血压多少？"));
         nurseSends(TIMConversationType.C2C, "n801", "n801", text("记得按时服药"));
-        YhjMessage card = text(null);
-        card.messageType = YhjMessage.MessageType.ARTICLE;
-        card.article = new YhjMessage.Article();
-        card.article.name = "降压药怎么吃";
-        card.article.ID = "2";
-        nurseSends(TIMConversationType.Group, "g211", "n802", card);
+        nurseSends(TIMConversationType.Group, "g211", "n802", card(YhjMessage.MessageType.ARTICLE, "降压药怎么吃", "2"));
         nurseSends(TIMConversationType.C2C, "n803", "n803", text("另一个科室"));
 
         Intent intent = new Intent(context, ConversationListActivity.class).putExtra("department", 211);

@@ -9,6 +9,7 @@ import android.view.View;
 import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
 import com.braneno.patientmaster.activity.article.ArticleDetailActivity;
+import com.braneno.patientmaster.activity.article.ArticleDetailActivityTest;
 import com.braneno.patientmaster.activity.chat.ChatActivity;
 import com.braneno.patientmaster.activity.recovery.EvaluationActivity;
 import com.braneno.patientmaster.utils.TimestampUtils;
@@ -16,7 +17,6 @@ import com.braneno.patientmaster.utils.TimestampUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 public class FollowupDetailActivityTest extends ServerCase {
 
@@ -51,13 +51,10 @@ public class FollowupDetailActivityTest extends ServerCase {
         assertEquals(1, chat.getIntExtra("conversation_type", -1));
 
         tapText(items, "降压药怎么吃");
-        Intent article = awaitStarted(activity);
+        Intent article = awaitStarted(activity, ArticleDetailActivity.class);
         assertEquals(2, article.getIntExtra("ARTICLE_ID", -1));
         assertEquals(501, article.getIntExtra("EVENT_ID", -1));
-        ActivityController<ArticleDetailActivity> reading = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup();
-        awaitText(reading.get().findViewById(R.id.activity_article_detail_recommend_content), "高血压的居家管理");
-        reading.get().finish();
-        reading.pause().stop().destroy();
+        ArticleDetailActivityTest.readAndClose(article, "高血压的居家管理");
         awaitText(items, "已读");
         assertEquals(1, withText(items, "未读").size());
     }

@@ -14,12 +14,12 @@ import android.widget.PopupWindow;
 import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
 import com.braneno.patientmaster.activity.article.ArticleDetailActivity;
+import com.braneno.patientmaster.activity.article.ArticleDetailActivityTest;
 import com.braneno.patientmaster.activity.recovery.EvaluationActivity;
 import com.braneno.patientmaster.yhj.widget.PentagramEvaluationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderDetailActivityTest extends ServerCase {
@@ -45,10 +45,7 @@ public class OrderDetailActivityTest extends ServerCase {
         Intent article = awaitStarted(activity, ArticleDetailActivity.class);
         assertEquals(1, article.getIntExtra("ARTICLE_ID", -1));
         assertEquals(902, article.getIntExtra("ORDER_ID", -1));
-        ActivityController<ArticleDetailActivity> reading = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup();
-        awaitText(reading.get().findViewById(R.id.activity_article_detail_recommend_content), "降压药怎么吃");
-        reading.get().finish();
-        reading.pause().stop().destroy();
+        ArticleDetailActivityTest.readAndClose(article, "降压药怎么吃");
         awaitText(page, "1/1");
         tapText(page, "居家学习");
         awaitText(page, "已读");
