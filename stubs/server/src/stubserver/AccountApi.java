@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.List;
+
 class AccountApi {
 
     static final String[] USER_FIELDS = {"userId", "name", "birthday", "gender", "phone", "token", "avatar"};
@@ -35,7 +37,7 @@ class AccountApi {
             JsonObject user = server.find("users", "phone", new JsonPrimitive(phone));
             if (user == null) {
                 user = new JsonObject();
-                user.addProperty("userId", nextUserId(server));
+                user.addProperty("userId", ApiServer.nextId("userId", 1000, List.of(server.list("users"))));
                 user.addProperty("phone", phone);
                 user.addProperty("completed", false);
                 user.add("followedDiseases", new JsonArray());
@@ -125,13 +127,5 @@ class AccountApi {
 
     static String string(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
-    }
-
-    private static int nextUserId(ApiServer server) {
-        int max = 1000;
-        for (int i = 0; i < server.list("users").size(); i++) {
-            max = Math.max(max, server.list("users").get(i).getAsJsonObject().get("userId").getAsInt());
-        }
-        return max + 1;
     }
 }

@@ -57,14 +57,20 @@ public class ApiServer {
         public JsonObject body;
         public JsonObject user;
 
-        /** The query parameter as a number, or -1 when the URL leaves it out. */
-        public int param(String name) {
+        /** The query parameter's text, or "" when the URL leaves it out. */
+        public String query(String name) {
             for (String pair : query == null ? new String[0] : query.split("&")) {
                 if (pair.startsWith(name + "=")) {
-                    return Integer.parseInt(pair.substring(name.length() + 1));
+                    return pair.substring(name.length() + 1);
                 }
             }
-            return -1;
+            return "";
+        }
+
+        /** The query parameter as a number, or -1 when the URL leaves it out. */
+        public int param(String name) {
+            String value = query(name);
+            return value.isEmpty() ? -1 : Integer.parseInt(value);
         }
     }
 
@@ -261,6 +267,26 @@ public class ApiServer {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
+    }
+
+    /** One more than the highest number under this key in the stored lists, and more than floor. */
+    static int nextId(String key, int floor, List<JsonArray> lists) {
+        int max = floor;
+        for (JsonArray list : lists) {
+            for (JsonElement each : list) {
+                max = Math.max(max, each.getAsJsonObject().get(key).getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    /** Every user's list of this name. */
+    List<JsonArray> userLists(String name) {
+        List<JsonArray> lists = new ArrayList<>();
+        for (JsonElement user : list("users")) {
+            lists.add(UserApi.list(user.getAsJsonObject(), name));
+        }
+        return lists;
     }
 
     /** The stored object in the list whose key holds this value, or a 404 refusal saying what is missing. */

@@ -30,14 +30,8 @@ class EvaluationApi {
             for (JsonElement question : evaluation.getAsJsonArray("question")) {
                 score(question.getAsJsonObject(), answerTo(question.getAsJsonObject(), answers));
             }
-            int recordId = 600;
-            for (JsonElement user : server.list("users")) {
-                for (JsonElement record : UserApi.list(user.getAsJsonObject(), "evaluationRecords")) {
-                    recordId = Math.max(recordId, record.getAsJsonObject().get("recordId").getAsInt());
-                }
-            }
             JsonObject record = new JsonObject();
-            record.addProperty("recordId", recordId + 1);
+            record.addProperty("recordId", ApiServer.nextId("recordId", 600, server.userLists("evaluationRecords")));
             record.add("evaluationId", evaluation.get("evaluationId"));
             record.addProperty("date", System.currentTimeMillis());
             record.add("answer", answers);
@@ -53,13 +47,22 @@ class EvaluationApi {
         });
 
         server.route("GET", "/api/shooter/v1/self-evaluation/result/(-?\\d+)", true, call -> {
-            for (JsonElement record : UserApi.list(call.user, "evaluationRecords")) {
-                if (record.getAsJsonObject().get("recordId").getAsString().equals(call.path.group(1))) {
-                    return result(server, record.getAsJsonObject());
-                }
+            JsonObject record = record(call.user, new JsonPrimitive(Integer.parseInt(call.path.group(1))));
+            if (record == null) {
+                throw new ApiServer.ApiError(404, "记录不存在");
             }
-            throw new ApiServer.ApiError(404, "记录不存在");
+            return result(server, record);
         });
+    }
+
+    /** The user's evaluation record with this id, or null. */
+    static JsonObject record(JsonObject user, JsonElement recordId) {
+        for (JsonElement record : UserApi.list(user, "evaluationRecords")) {
+            if (record.getAsJsonObject().get("recordId").equals(recordId)) {
+                return record.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     static JsonObject evaluation(ApiServer server, String id) throws ApiServer.ApiError {

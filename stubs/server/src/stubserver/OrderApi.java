@@ -20,6 +20,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 class OrderApi {
@@ -78,13 +79,7 @@ class OrderApi {
 
         server.route("POST", "/api/shooter/v1/users/user-addresses", true, call -> {
             JsonObject patient = new JsonObject();
-            int id = 700;
-            for (JsonElement user : server.list("users")) {
-                for (JsonElement each : UserApi.list(user.getAsJsonObject(), "patients")) {
-                    id = Math.max(id, each.getAsJsonObject().get("userAddressId").getAsInt());
-                }
-            }
-            patient.addProperty("userAddressId", id + 1);
+            patient.addProperty("userAddressId", ApiServer.nextId("userAddressId", 700, server.userLists("patients")));
             fill(server, patient, call.body);
             for (JsonElement each : UserApi.list(call.user, "patients")) {
                 each.getAsJsonObject().addProperty("default", false);
@@ -127,14 +122,11 @@ class OrderApi {
             for (JsonElement each : UserApi.list(call.user, "patients")) {
                 each.getAsJsonObject().addProperty("default", each == patient);
             }
-            int orderId = 900;
-            for (JsonElement order : server.list("orders")) {
-                orderId = Math.max(orderId, order.getAsJsonObject().get("orderId").getAsInt());
-            }
+            int orderId = ApiServer.nextId("orderId", 900, List.of(server.list("orders")));
             long now = System.currentTimeMillis();
             JsonObject order = new JsonObject();
-            order.addProperty("orderId", orderId + 1);
-            order.addProperty("orderNo", "YHJ" + DateTimeFormatter.ofPattern("yyyyMMdd").format(LocalDate.now()) + (orderId + 1));
+            order.addProperty("orderId", orderId);
+            order.addProperty("orderNo", "YHJ" + DateTimeFormatter.ofPattern("yyyyMMdd").format(LocalDate.now()) + orderId);
             order.add("userId", call.user.get("userId"));
             order.add("itemId", item.get("itemId"));
             order.add("patient", patient.deepCopy());
@@ -162,14 +154,14 @@ class OrderApi {
             charge.addProperty("id", "ch_" + server.newSecret());
             charge.add("order_no", order.get("orderNo"));
             charge.add("amount", item(server, order.get("itemId").getAsString()).get("price"));
-            charge.addProperty("channel", String.valueOf(call.query).replaceAll(".*channel=([^&]*).*", "$1"));
+            charge.addProperty("channel", call.query("channel"));
             JsonObject answer = new JsonObject();
             answer.addProperty("chargeJson", charge.toString());
             return answer;
         });
 
         server.route("GET", "/api/shooter/v1/users/orders", true, call -> {
-            String tab = String.valueOf(call.query).replaceAll(".*status=([^&]*).*", "$1");
+            String tab = call.query("status");
             JsonArray orders = new JsonArray();
             for (JsonElement each : server.list("orders")) {
                 JsonObject order = each.getAsJsonObject();
@@ -370,31 +362,38 @@ class OrderApi {
         return days;
     }
 
-    /** A step's pieces: its articles (已读 once read for this order) and evaluations (已自测 with the record's conclusion once made). */
-    private static JsonArray pieces(ApiServer server, JsonObject order, JsonObject step) throws ApiServer.ApiError {
+    /**
+     * Gives the shown step its pieces, its articles (已读 once read for this order) and evaluations
+     * (已自测 with the record's conclusion once made), and, when it has any, its progress done/total.
+     */
+    private static void addPieces(ApiServer server, JsonObject order, JsonObject seeded, JsonObject step) throws ApiServer.ApiError {
         JsonObject done = order.has("done") ? order.getAsJsonObject("done") : new JsonObject();
         JsonArray pieces = new JsonArray();
-        for (JsonElement id : step.has("articles") ? step.getAsJsonArray("articles") : new JsonArray()) {
+        int doneCount = 0;
+        for (JsonElement id : seeded.has("articles") ? seeded.getAsJsonArray("articles") : new JsonArray()) {
             boolean read = done.has("articles") && done.getAsJsonArray("articles").contains(id);
             pieces.add(piece(id, server.find("articles", "articleId", id).get("name"), read ? "已读" : "未读", read, null));
+            doneCount += read ? 1 : 0;
         }
-        for (JsonElement id : step.has("evaluations") ? step.getAsJsonArray("evaluations") : new JsonArray()) {
+        for (JsonElement id : seeded.has("evaluations") ? seeded.getAsJsonArray("evaluations") : new JsonArray()) {
             JsonElement name = EvaluationApi.evaluation(server, id.getAsString()).get("evaluationName");
             JsonElement recordId = done.has("records") ? done.getAsJsonObject("records").get(id.getAsString()) : null;
             JsonObject result = null;
             if (recordId != null) {
-                JsonObject user = server.find("users", "userId", order.get("userId"));
-                for (JsonElement record : UserApi.list(user, "evaluationRecords")) {
-                    if (record.getAsJsonObject().get("recordId").equals(recordId)) {
-                        JsonElement conclusion = EvaluationApi.result(server, record.getAsJsonObject()).getAsJsonObject("data")
-                                .getAsJsonObject("evaluation").get("conclusion");
-                        result = text(name.getAsString(), conclusion);
-                    }
-                }
+                JsonObject record = EvaluationApi.record(server.find("users", "userId", order.get("userId")), recordId);
+                result = text(name.getAsString(), EvaluationApi.result(server, record).getAsJsonObject("data")
+                        .getAsJsonObject("evaluation").get("conclusion"));
+                doneCount++;
             }
             pieces.add(piece(id, name, recordId != null ? "已自测" : "去自测", recordId != null, result));
         }
-        return pieces;
+        step.add("content", pieces);
+        if (pieces.size() > 0) {
+            JsonObject progress = new JsonObject();
+            progress.addProperty("Msg", doneCount + "/" + pieces.size());
+            progress.addProperty("color", doneCount == pieces.size() ? "green" : "orange");
+            step.add("progress", progress);
+        }
     }
 
     private static JsonObject piece(JsonElement id, JsonElement title, String buttonMsg, boolean done, JsonObject content) {
@@ -431,17 +430,7 @@ class OrderApi {
             JsonObject step = ApiServer.pick(each.getAsJsonObject(), "title", "desc", "order");
             step.add("actionId", each.getAsJsonObject().get("order"));
             step.addProperty("actionType", each.getAsJsonObject().has("actionType") ? each.getAsJsonObject().get("actionType").getAsInt() : 1);
-            step.add("content", pieces(server, order, each.getAsJsonObject()));
-            int done = 0;
-            for (JsonElement piece : step.getAsJsonArray("content")) {
-                done += piece.getAsJsonObject().getAsJsonObject("status").getAsJsonObject("progress").get("color").getAsString().equals("green") ? 1 : 0;
-            }
-            if (step.getAsJsonArray("content").size() > 0) {
-                JsonObject progress = new JsonObject();
-                progress.addProperty("Msg", done + "/" + step.getAsJsonArray("content").size());
-                progress.addProperty("color", done == step.getAsJsonArray("content").size() ? "green" : "orange");
-                step.add("progress", progress);
-            }
+            addPieces(server, order, each.getAsJsonObject(), step);
             steps.add(step);
         }
         shownItem.add("action", steps);
