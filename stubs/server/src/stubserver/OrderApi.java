@@ -32,13 +32,13 @@ class OrderApi {
 
     static {
         STATES.put("unpaid", new String[]{"待支付", "orange", "", "cancelOrder:取消订单", "payConfirm:去支付"});
-        STATES.put("closed", new String[]{"已取消", "gray", "", "orderAgain:再次预约"});
+        STATES.put("closed", new String[]{"已取消", "dark-gray", "", "orderAgain:再次预约"});
         STATES.put("paid", new String[]{"待服务", "blue", "serving", "refund:申请退款"});
         STATES.put("serving", new String[]{"服务中", "green", "serving", "complain:投诉"});
         STATES.put("refunding", new String[]{"退款中", "red", "refunding", "cancelRefund:取消退款"});
-        STATES.put("refunded", new String[]{"已退款", "gray", "finish", "orderAgain:再次预约"});
+        STATES.put("refunded", new String[]{"已退款", "dark-gray", "finish", "orderAgain:再次预约"});
         STATES.put("finished", new String[]{"已完成", "green", "finish", "complain:投诉", "evaluate:评价"});
-        STATES.put("reviewed", new String[]{"已评价", "gray", "finish", "orderAgain:再次预约"});
+        STATES.put("reviewed", new String[]{"已评价", "dark-gray", "finish", "orderAgain:再次预约"});
     }
 
     static void register(ApiServer server) {

@@ -480,6 +480,7 @@ public class HomePageFragment  extends BaseFragment {
                                 if (resipeResult.data.loadinfo.latestDepartment != null
                                         && resipeResult.data.loadinfo.latestDepartment.departmentName != null) {
                                     department = resipeResult.data.loadinfo.latestDepartment;
+                                    mDepartMainView.setVisibility(View.VISIBLE);
                                     mDepartView.getLeftTopText().setText(department.departmentName);
                                     mDepartView.getLeftBottomText().setText(department.organizationName);
                                     GlideImageLoader.loadImageRoundRect(getApplication(), UrlUtil.getUrl(department.bannerUrl), R.mipmap.pic_moren_32, 4, mDepartView.getLeftImg());

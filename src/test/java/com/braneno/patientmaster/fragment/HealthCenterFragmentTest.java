@@ -40,7 +40,7 @@ public class HealthCenterFragmentTest extends ServerCase {
         assertEquals(211, chat.getIntExtra("department", -1));
     }
 
-    /** J12 (and J10 with nothing followed): the self-test tools show; a scanned department code follows it and the tab lists it, an unknown code is refused. */
+    /** J12 (and J10 with nothing followed): the self-test tools show; a scanned department code follows it, the tab lists it and the home card shows it; an unknown code is refused. */
     @Test
     public void scanningADepartmentsCodeFollowsItAndTheTabListsIt() throws Exception {
         MainActivity activity = openTab("13800138001", R.id.main_activity_tab_health_center);
@@ -62,5 +62,7 @@ public class HealthCenterFragmentTest extends ServerCase {
 
         awaitText(activity.findViewById(R.id.health_center_list), "心内科");
         assertTrue(activity.findViewById(R.id.departments_zone_layout).isShown());
+        tap(activity.findViewById(R.id.main_activity_tab_home_page));
+        awaitText(activity.findViewById(R.id.home_page_frag_department), "心内科");
     }
 }

@@ -138,10 +138,11 @@ public class IllnessManageActivity extends BaseActivity {
                 }
 
                 // Over 20 characters clears the field. setText re-enters this callback with empty
-                // text before this call continues.
+                // text, which already searched "", so this call stops here.
                 if (content.length() > maxLength) {
                     mSearchEdit.setText("");
                     showToast("最大长度为" + maxLength);
+                    return;
                 }
 
                 search(content);

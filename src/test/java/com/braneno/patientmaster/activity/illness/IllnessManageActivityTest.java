@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class IllnessManageActivityTest extends ServerCase {
 
-    /** J21: the server's diseases with the followed ones chosen; search narrows them; the saved choice reaches the followed list and the home tab. */
+    /** J21: the server's diseases with the followed ones chosen; search narrows them, and an over-long search is cleared and lists them all; the saved choice reaches the followed list and the home tab. */
     @Test
     public void savedChoiceReachesTheFollowedListAndTheHomeTab() throws Exception {
         MainActivity main = openTab(PHONE, R.id.main_activity_tab_home_page);
@@ -37,7 +37,12 @@ public class IllnessManageActivityTest extends ServerCase {
         assertFalse(disease(withText(groups, "冠心病").get(0)).choosed);
 
         tapText(groups, "高血压");
-        ((EditText) activity.findViewById(R.id.activity_illness_manager_search_edit)).setText("胃");
+        EditText search = activity.findViewById(R.id.activity_illness_manager_search_edit);
+        search.setText("胃炎胃炎胃炎胃炎胃炎胃炎胃炎胃炎胃炎胃炎胃");
+        assertEquals("最大长度为20", ShadowToast.getTextOfLatestToast());
+        idleFor(100);
+        assertEquals(1, withText(groups, "冠心病").size());
+        search.setText("胃");
         tapText(groups, "慢性胃炎");
         assertTrue(withText(groups, "冠心病").isEmpty());
         tap(activity.findViewById(R.id.activity_illness_manager_save));
