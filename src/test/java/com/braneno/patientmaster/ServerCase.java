@@ -26,6 +26,7 @@ import com.tencent.TIMCallBack;
 import com.tencent.TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,12 @@ public abstract class ServerCase {
             public void onSuccess() {
             }
         });
+    }
+
+    /** Lets the answers to the test's last requests land while it still runs: landing in the next test, after its cache was cleared, they would fill that cache with this test's user's data. */
+    @After
+    public void letLastAnswersLand() throws InterruptedException {
+        idleFor(500);
     }
 
     /** Idles the main looper, where the answers are posted, until done holds (at most 20 s). */
