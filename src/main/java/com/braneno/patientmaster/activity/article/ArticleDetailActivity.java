@@ -172,10 +172,10 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The new intent replaces the first one, so initData reads orderId and eventId from it,
+        // and a missing article id there is toasted instead of reloading the old article.
+        setIntent(intent);
         mRecommendMainView.setVisibility(View.GONE);
-        // A missing extra leaves -1, and initData then falls back to getIntent(). That still
-        // returns the intent this activity was first started with, and orderId and eventId are
-        // read from it as well.
         articleId = intent.getIntExtra("ARTICLE_ID", -1);
         initData();
     }
@@ -336,8 +336,11 @@ public class ArticleDetailActivity extends BaseActivity {
             eventId = getIntent().getIntExtra("EVENT_ID", -1);
 
             // Each load builds a fresh WebView and empties the container first, so only one
-            // WebView is attached at a time.
+            // WebView is attached at a time; the one it replaces is destroyed.
             mWebLayout.removeAllViews();
+            if (mWebView != null) {
+                mWebView.destroy();
+            }
             mWebView = new WebView(this);
             mWebLayout.addView(mWebView);
             WebViewUtils.manageWebSetting(mWebView);
@@ -396,15 +399,18 @@ public class ArticleDetailActivity extends BaseActivity {
                                     recommendArticleAdapter = new RecommendArticleAdapter(ArticleDetailActivity.this, mRecommendContentView, recommendArticles);
                                     mRecommendContentView.setAdapter(recommendArticleAdapter);
                                     mRecommendContentView.setLayoutManager(new LinearLayoutManager(ArticleDetailActivity.this));
-                                    mRecommendContentView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                                        @Override
-                                        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                                            super.getItemOffsets(outRect, view, parent, state);
-                                            // A 1 px bottom offset on each row leaves a thin gap
-                                            // between recommended items.
-                                            outRect.bottom = 1;
-                                        }
-                                    });
+                                    // One decoration is enough; a reload for another article keeps it.
+                                    if (mRecommendContentView.getItemDecorationCount() == 0) {
+                                        mRecommendContentView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                                            @Override
+                                            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                                                super.getItemOffsets(outRect, view, parent, state);
+                                                // A 1 px bottom offset on each row leaves a thin gap
+                                                // between recommended items.
+                                                outRect.bottom = 1;
+                                            }
+                                        });
+                                    }
                                     recommendArticleAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                                         @Override
                                         public void click(View view, int position) {

@@ -102,13 +102,15 @@ public class ArticleGroupActivity extends BaseActivity {
         DataProvider.getInstance().getArticleGroupComponent(this, mToken, mDepartment.departmentId, mComponentId, mArticleGroupId, CacheType.CACHE_FIRST, new CenterDataProvider.ICenterArtileGroupComponentResponse() {
             @Override
             public void fail(CommonResult failResult) {
-
+                mNoDataView.setVisibility(View.VISIBLE);
+                showToast(failResult.displaymsg);
+                judgeLoginStatus(failResult.code);
             }
 
             @Override
             public void success(boolean isFromCache, final CenterArticleGroupComponentResult result) {
-                // Only null data shows the empty view. Data with an empty article list goes to the
-                // else branch and shows an empty list.
+                // Of the successes, only null data shows the empty view. Data with an empty article
+                // list goes to the else branch and shows an empty list.
                 if (result.data == null) {
                     mNoDataView.setVisibility(View.VISIBLE);
                 } else {
@@ -146,7 +148,8 @@ public class ArticleGroupActivity extends BaseActivity {
 
             @Override
             public void serverFail(ServerFail serverFail) {
-
+                mNoDataView.setVisibility(View.VISIBLE);
+                showToast(serverFail.message);
             }
 
             @Override

@@ -125,6 +125,7 @@ public class ConversationListActivity extends BaseActivity implements Observer {
             LoginBusiness.loginIm(SpService.getIMAccountValue().identifier, SpService.getIMAccountValue().signature, new TIMCallBack() {
                 @Override
                 public void onError(int code, String errorMsg) {
+                    showToast(getString(R.string.im_service_exception));
                 }
 
                 @Override

@@ -71,14 +71,17 @@ public class NurseListActivity extends BaseActivity {
         initIntentData();
         mToken = SpService.getTokenValue();
 
-        // fail and serverFail do nothing, so on error neither view's visibility changes.
+        // fail and serverFail only tell the user, so on error neither view's visibility changes.
         DataProvider.getInstance().getCenterNurseList(this, mToken, mDepartmentId, CacheType.CACHE_FIRST, new CenterDataProvider.ICenterNurseListResponse() {
             @Override
             public void fail(CommonResult failResult) {
+                showToast(failResult.displaymsg);
+                judgeLoginStatus(failResult.code);
             }
 
             @Override
             public void serverFail(ServerFail serverFail) {
+                showToast(serverFail.message);
             }
 
             @Override
@@ -124,11 +127,14 @@ public class NurseListActivity extends BaseActivity {
             @Override
             public void fail(CommonResult failResult) {
                 hideWaitDialog();
+                showToast(failResult.displaymsg);
+                judgeLoginStatus(failResult.code);
             }
 
             @Override
             public void serverFail(ServerFail serverFail) {
                 hideWaitDialog();
+                showToast(serverFail.message);
             }
 
             @Override

@@ -244,6 +244,7 @@ public class FollowupDetailActivity extends BaseActivity {
         if (followupId == -1) {
             showToast(getResources().getString(R.string.followup_id_error));
             finish();
+            return;
         }
         // The same token is used for the follow-up request and for the nurse-connection request in
         // createChat.
@@ -251,6 +252,7 @@ public class FollowupDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(mToken)) {
             showToast(getResources().getString(R.string.token_none));
             finish();
+            return;
         }
 
         // Each of fail, serverFail and success calls hideWaitDialog first, so the dialog closes on
@@ -360,11 +362,13 @@ public class FollowupDetailActivity extends BaseActivity {
             DataProvider.getInstance().getUserConnentNurse(this, mToken, user.userId, data.nurseId, CacheType.MUST_NET, new UserDataProvider.IUserConnentNurseResponse() {
                 @Override
                 public void fail(CommonResult result) {
+                    showToast(result.displaymsg);
+                    judgeLoginStatus(result.code);
                 }
 
                 @Override
                 public void serverFail(ServerFail fail) {
-
+                    showToast(fail.message);
                 }
 
                 @Override

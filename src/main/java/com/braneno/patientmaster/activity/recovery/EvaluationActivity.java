@@ -278,11 +278,13 @@ public class EvaluationActivity extends BaseActivity {
 
                         @Override
                         public void fail(CommonResult value) {
+                            showToast(value.displaymsg);
+                            judgeLoginStatus(value.code);
                         }
 
                         @Override
                         public void serverFail(ServerFail serverFail) {
-
+                            showToast(serverFail.message);
                         }
 
                         @Override

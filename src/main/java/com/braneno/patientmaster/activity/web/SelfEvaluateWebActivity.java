@@ -1,6 +1,8 @@
 package com.braneno.patientmaster.activity.web;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -68,6 +70,7 @@ public class SelfEvaluateWebActivity extends BaseActivity {
             mWebView.clearDisappearingChildren();
             mWebView.removeAllViews();
             mWebView.destroyDrawingCache();
+            mWebView.destroy();
             mWebView = null;
             System.gc();
         }
@@ -86,6 +89,7 @@ public class SelfEvaluateWebActivity extends BaseActivity {
             mWebView.clearDisappearingChildren();
             mWebView.removeAllViews();
             mWebView.destroyDrawingCache();
+            mWebView.destroy();
             mWebView = null;
             System.gc();
         }
@@ -178,10 +182,22 @@ public class SelfEvaluateWebActivity extends BaseActivity {
             }
 
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the app's own pages open here, with webModel and the token; a link to any
+                // other site goes to the browser.
+                if (url.startsWith(AppConfig.ENV_URL)) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 // Asks the page for its stored token and reports it back through
-                // tokenInjectSuccess; skipped once the token is known to match.
-                if (mWebView != null && !isLocalStorageInit) {
+                // tokenInjectSuccess; skipped once the token is known to match, and on any page
+                // that is not the app's own.
+                if (mWebView != null && !isLocalStorageInit && url.startsWith(AppConfig.ENV_URL)) {
                     // evaluateJavascript exists from API 19; older versions run the script as a
                     // javascript: URL.
                     if (Build.VERSION.SDK_INT >= 19) {
@@ -225,7 +241,15 @@ public class SelfEvaluateWebActivity extends BaseActivity {
             // initData.
             if (mToken.equals(token)) { // token正好相等则初始化成功
                 isLocalStorageInit = true;
-                mWebView.setVisibility(View.VISIBLE);
+                // JavascriptInterface calls arrive off the UI thread, so the view is shown there.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mWebView != null) {
+                            mWebView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             } else {
                 // token不相等则初始化失败
                 isLocalStorageInit = false;

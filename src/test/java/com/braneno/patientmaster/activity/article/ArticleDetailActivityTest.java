@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
+import com.braneno.patientmaster.activity.followup.FollowupDetailActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class ArticleDetailActivityTest extends ServerCase {
 
@@ -50,6 +52,24 @@ public class ArticleDetailActivityTest extends ServerCase {
         tapText(recommended, "降压药怎么吃");
         Intent next = awaitStarted(activity, ArticleDetailActivity.class);
         assertEquals(2, next.getIntExtra("ARTICLE_ID", -1));
+    }
+
+    /** J16: a recommended article opened on the same screen is asked for with its own event id; one without an id is toasted, not the old one reloaded. */
+    @Test
+    public void reusedScreenReadsTheNewIntent() throws Exception {
+        logIn(PHONE);
+        ActivityController<ArticleDetailActivity> screen = Robolectric.buildActivity(ArticleDetailActivity.class,
+                new Intent(context, ArticleDetailActivity.class).putExtra("ARTICLE_ID", 1)).setup();
+        View title = screen.get().findViewById(R.id.activity_article_detail_title);
+        awaitText(title, "高血压的居家管理");
+        screen.newIntent(new Intent(context, ArticleDetailActivity.class).putExtra("ARTICLE_ID", 2).putExtra("EVENT_ID", 501));
+        awaitText(title, "降压药怎么吃");
+        awaitText(FollowupDetailActivityTest.open(501).findViewById(R.id.activity_followup_detail_items), "已读");
+
+        screen.newIntent(new Intent(context, ArticleDetailActivity.class));
+        assertEquals(context.getString(R.string.article_id_error), ShadowToast.getTextOfLatestToast());
+        idleFor(100);
+        assertEquals(1, server.hits("GET", "/api/shooter/v1/articles/1"));
     }
 
     /** J16: without an article id the screen says so and asks nothing. */

@@ -11,6 +11,7 @@ import com.braneno.request.mode.common.Department;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ArticleGroupActivityTest extends ServerCase {
 
@@ -30,5 +31,18 @@ public class ArticleGroupActivityTest extends ServerCase {
         tapText(list, "降压药怎么吃");
         Intent article = awaitStarted(activity, ArticleDetailActivity.class);
         assertEquals(2, article.getIntExtra("ARTICLE_ID", -1));
+    }
+
+    /** J14: a group the department doesn't have is refused, and the screen says so and shows it empty. */
+    @Test
+    public void refusedGroupIsToastedAndShownEmpty() throws Exception {
+        logIn(PHONE);
+        Department department = new Department();
+        department.departmentId = 211;
+        Intent intent = new Intent(context, ArticleGroupActivity.class)
+                .putExtra("ARTICLE_GROUP_ID", 99).putExtra("department", department).putExtra("COMPONENT_ID", 11);
+        ArticleGroupActivity activity = Robolectric.buildActivity(ArticleGroupActivity.class, intent).setup().get();
+        idleUntil("the refusal", () -> "文章组不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_article_group_no_data).getVisibility());
     }
 }
