@@ -15,15 +15,20 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ArticleGroupActivityTest extends ServerCase {
 
-    /** J14: the group's articles are listed under its name; a row opens the article. */
-    @Test
-    public void groupArticlesAreListedAndARowOpensTheArticle() throws Exception {
+    /** The group screen as department 211's component 11 opens it, for user PHONE. */
+    private ArticleGroupActivity open(int groupId) throws InterruptedException {
         logIn(PHONE);
         Department department = new Department();
         department.departmentId = 211;
         Intent intent = new Intent(context, ArticleGroupActivity.class)
-                .putExtra("ARTICLE_GROUP_ID", 1).putExtra("department", department).putExtra("COMPONENT_ID", 11);
-        ArticleGroupActivity activity = Robolectric.buildActivity(ArticleGroupActivity.class, intent).setup().get();
+                .putExtra("ARTICLE_GROUP_ID", groupId).putExtra("department", department).putExtra("COMPONENT_ID", 11);
+        return Robolectric.buildActivity(ArticleGroupActivity.class, intent).setup().get();
+    }
+
+    /** J14: the group's articles are listed under its name; a row opens the article. */
+    @Test
+    public void groupArticlesAreListedAndARowOpensTheArticle() throws Exception {
+        ArticleGroupActivity activity = open(1);
         View list = activity.findViewById(R.id.article_group_list);
         awaitText(activity.findViewById(R.id.header), "血压管理");
         awaitText(list, "高血压的居家管理");
@@ -36,12 +41,7 @@ public class ArticleGroupActivityTest extends ServerCase {
     /** J14: a group the department doesn't have is refused, and the screen says so and shows it empty. */
     @Test
     public void refusedGroupIsToastedAndShownEmpty() throws Exception {
-        logIn(PHONE);
-        Department department = new Department();
-        department.departmentId = 211;
-        Intent intent = new Intent(context, ArticleGroupActivity.class)
-                .putExtra("ARTICLE_GROUP_ID", 99).putExtra("department", department).putExtra("COMPONENT_ID", 11);
-        ArticleGroupActivity activity = Robolectric.buildActivity(ArticleGroupActivity.class, intent).setup().get();
+        ArticleGroupActivity activity = open(99);
         idleUntil("the refusal", () -> "文章组不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_article_group_no_data).getVisibility());
     }
