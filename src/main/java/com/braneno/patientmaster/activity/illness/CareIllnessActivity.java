@@ -90,12 +90,14 @@ public class CareIllnessActivity extends BaseActivity {
                                 // The view fields are set to null on unbind, so a response that
                                 // arrives after the views are released is ignored.
                                 if (result.result.success && mRecyclerView != null) {
-                                    showData(false);
+                                    showData(result.data.disease == null || result.data.disease.size() == 0);
                                     // Clearing before adding keeps the list equal to the latest
                                     // server answer with no duplicates. The edit button hands on
                                     // this same list object.
                                     diseases.clear();
-                                    diseases.addAll(result.data.disease);
+                                    if (result.data.disease != null) {
+                                        diseases.addAll(result.data.disease);
+                                    }
                                     // A new adapter is built on every reload, so the click
                                     // listener has to be attached again each time.
                                     careIllnessAdapter =
@@ -174,10 +176,9 @@ public class CareIllnessActivity extends BaseActivity {
                             // The view fields are set to null on unbind, so a late response after
                             // the views are released only closes the dialog.
                             if (result.result.success && mRecyclerView != null) {
-                                // The no-data view is hidden even when the list comes back null or
-                                // empty. diseases is still cleared, so the edit screen then gets
-                                // an empty list.
-                                showData(false);
+                                // A null or empty list shows the no-data view. diseases is still
+                                // cleared, so the edit screen then gets an empty list.
+                                showData(result.data.disease == null || result.data.disease.size() == 0);
                                 diseases.clear();
                                 if (result.data.disease != null && result.data.disease.size() > 0) {
                                     diseases.addAll(result.data.disease);

@@ -99,9 +99,9 @@ public class MineOrdersActivity extends BaseActivity {
     // 订单列表数据
     private Adapter mAdapter;
     /**
-     * Tab clicks are ignored while this is true. Only a tab switch sets it, and every request
-     * callback and the cached-list path clear it. Pull-to-refresh never sets it, so a pull does
-     * not block tab clicks.
+     * Tab clicks are ignored while this is true. Only a tab switch sets it, and every callback of
+     * the selected tab's request and the cached-list path clear it. Pull-to-refresh never sets it,
+     * so a pull does not block tab clicks.
      */
     private boolean refeshing = false;// 如果刷新中，点击无效
 
@@ -327,6 +327,11 @@ public class MineOrdersActivity extends BaseActivity {
                 // onRefreshComplete runs on every outcome so the pull header is always released,
                 // including after a tab-switch load where no pull started.
                 mContentView.onRefreshComplete();
+                // An answer for a tab no longer selected, such as a pull's after a tab switch, stops
+                // here, so it neither shows its orders nor ends the selected tab's load.
+                if (whichPage != 1) {
+                    return;
+                }
                 hideWaitDialog();
                 refeshing = false;
                 // The tab list is replaced only on a successful, non-empty answer while the
@@ -347,6 +352,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void fail(CommonResult code) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 1) {
+                    return;
+                }
                 showNoData(true);
                 hideWaitDialog();
                 showToast(code.displaymsg);
@@ -358,6 +366,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void serverFail(ServerFail msg) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 1) {
+                    return;
+                }
                 showNoData(true);
                 hideWaitDialog();
                 showToast(msg.message);
@@ -381,6 +392,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void success(boolean isCache, OrderListResult data) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 2) {
+                    return;
+                }
                 hideWaitDialog();
                 refeshing = false;
                 if (data.result.success && !isFinishing() && data.data != null && data.data.order != null && data.data.order.size() != 0) {
@@ -396,6 +410,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void fail(CommonResult code) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 2) {
+                    return;
+                }
                 showNoData(true);
                 hideWaitDialog();
                 showToast(code.displaymsg);
@@ -407,6 +424,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void serverFail(ServerFail msg) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 2) {
+                    return;
+                }
                 showNoData(true);
                 hideWaitDialog();
                 showToast(msg.message);
@@ -429,6 +449,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void success(boolean isCache, OrderListResult data) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 3) {
+                    return;
+                }
                 hideWaitDialog();
                 refeshing = false;
                 if (data.result.success && !isFinishing() && data.data != null && data.data.order != null && data.data.order.size() != 0) {
@@ -444,6 +467,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void fail(CommonResult code) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 3) {
+                    return;
+                }
                 showNoData(true);
                 hideWaitDialog();
                 showToast(code.displaymsg);
@@ -455,6 +481,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void serverFail(ServerFail msg) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 3) {
+                    return;
+                }
                 showNoData(true);
                 hideWaitDialog();
                 showToast(msg.message);
@@ -477,6 +506,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void success(boolean isCache, OrderListResult data) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 4) {
+                    return;
+                }
                 hideWaitDialog();
                 refeshing = false;
                 if (data.result.success && !isFinishing() && data.data != null && data.data.order != null && data.data.order.size() != 0) {
@@ -492,6 +524,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void fail(CommonResult code) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 4) {
+                    return;
+                }
                 showNoData(true);
                 hideWaitDialog();
                 showToast(code.displaymsg);
@@ -503,6 +538,9 @@ public class MineOrdersActivity extends BaseActivity {
             @Override
             public void serverFail(ServerFail msg) {
                 mContentView.onRefreshComplete();
+                if (whichPage != 4) {
+                    return;
+                }
                 showNoData(true);
                 hideWaitDialog();
                 showToast(msg.message);

@@ -262,8 +262,8 @@ public class OrderDetailActivity extends BaseActivity {
                                                             public void onClick(View v) {
                                                                 // The choice rests on an exact match of buttonMsg
                                                                 // against a fixed label. Any other text, including a
-                                                                // reworded one, opens the evaluation screen.
-                                                                if(!"已自测".equals(piece.status.progress.buttonMsg)){
+                                                                // reworded one or none, opens the evaluation screen.
+                                                                if(piece.status == null || piece.status.progress == null || !"已自测".equals(piece.status.progress.buttonMsg)){
                                                                     Intent intent = new Intent(OrderDetailActivity.this, EvaluationActivity.class);
                                                                     intent.putExtra("SELF_EVALUATE_ID", piece.id);
                                                                     intent.putExtra("ORDER_ID", mOrderData.orderId);

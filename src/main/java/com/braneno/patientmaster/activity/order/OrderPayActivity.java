@@ -163,6 +163,7 @@ public class OrderPayActivity extends BaseActivity {
         if (TextUtils.isEmpty(dptNum) || orderId == -1) {
             showToast(getResources().getString(R.string.xxx_status_wrong, "订单"));
             finish();
+            return;
         }
         mToken = SpService.getTokenValue();
         // Without a token, no order request is made and the page stays empty after the toast.

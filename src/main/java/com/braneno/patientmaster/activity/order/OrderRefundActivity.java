@@ -120,6 +120,7 @@ public class OrderRefundActivity extends BaseActivity {
             if (orderId == -1) {
                 showToast(getResources().getString(R.string.xxx_status_wrong, "订单"));
                 finish();
+                return;
             }
             showWaitDialog();
             // MUST_NET skips the cache, so the refundable price and reasons always come from the
@@ -192,15 +193,22 @@ public class OrderRefundActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(mAmountEdit.getText().toString())) {
             showToast(R.string.please_input_refund_amount);
         } else {
-            float price = Float.valueOf(mAmountEdit.getText().toString());
+            float price;
+            try {
+                price = Float.valueOf(mAmountEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as a lone "." is no amount.
+                showToast(R.string.please_input_refund_amount);
+                return;
+            }
             String reason = mExplainEdit.getText().toString();
             OrderRequestRefundModel model = new OrderRequestRefundModel();
             model.explain = reason;
             model.orderId = orderId;
             // The entered amount uses the same unit as the displayed total and is sent in
-            // hundredths, so 12.5 becomes 1250. The cast drops any fraction left after the
-            // multiply.
-            model.price = (long) (price * 100);
+            // hundredths, so 12.5 becomes 1250. Rounding keeps 2.10, whose float times 100 is
+            // just under 210, at 210.
+            model.price = Math.round(price * 100);
             model.reason = mReason.id;
             showWaitDialog();
             DataProvider.getInstance().postOrderRefund(this, mToken, model, CacheType.MUST_NET, new OrderDataProvider.IOrderRequestRefundResponse() {

@@ -221,6 +221,8 @@ public class MonitorActivity extends BaseActivity {
 								mNotOpenDownText.setText("此视频暂未开放，具体可参考下方视频开放时段；\n如开放时段仍未显示，则说明护士已关闭此视频。");
 								mNotOpenContent.setVisibility(View.VISIBLE);
 								mFullScreen.setVisibility(View.GONE);
+								// A refresh at the end of an open slot stops the feed that play() started.
+								mPlayer.stopPlay();
 							}
 
 							// Copied back so setTimer() and the full-screen intent see the

@@ -173,6 +173,7 @@ public class MonitorFullActivity extends BaseActivity{
             timerTask.cancel();
             timerTask = null;
         }
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -63,4 +63,21 @@ public class MineOrdersActivityTest extends ServerCase {
         openRow(list, "订单编号：YHJ20261201904");
         assertEquals(904, awaitStarted(activity, OrderDetailActivity.class).getIntExtra("ORDER_DETAIL_ID", -1));
     }
+
+    /** J36: a pull on all orders whose answer comes after a switch to the serving tab leaves the serving orders shown. */
+    @Test
+    public void pullAnsweredAfterATabSwitchKeepsTheSelectedTab() throws Exception {
+        logIn(PHONE);
+        MineOrdersActivity activity = open();
+        ListView list = rows(activity);
+        idleUntil("all four orders", () -> list.getAdapter().getCount() == 4);
+        tap(activity.findViewById(R.id.order_top_selector_text_2));
+        awaitText(list, "订单编号：YHJ20261210902");
+        tap(activity.findViewById(R.id.order_top_selector_text_1));
+        pull(activity);
+        tap(activity.findViewById(R.id.order_top_selector_text_2));
+        idleUntil("the pull answered", () -> server.hits("GET", "/api/shooter/v1/users/orders") == 3);
+        idleFor(200);
+        assertEquals(1, list.getAdapter().getCount());
+    }
 }

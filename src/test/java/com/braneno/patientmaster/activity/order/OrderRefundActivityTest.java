@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OrderRefundActivityTest extends ServerCase {
 
-    /** J39: the server's reasons, an amount and an explanation are sent; the open order detail then shows the refund. */
+    /** J39: the server's reasons, an amount and an explanation are sent, the amount in whole hundredths and never a lone point; the open order detail then shows the refund. */
     @Test
     public void refundRequestReachesTheOrderDetail() throws Exception {
         logIn(PHONE);
@@ -34,7 +34,10 @@ public class OrderRefundActivityTest extends ServerCase {
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
         tap(activity.findViewById(R.id.activity_order_refund_submit));
         assertEquals(context.getString(R.string.please_input_refund_amount), ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.activity_order_refund_amount)).setText("100");
+        ((EditText) activity.findViewById(R.id.activity_order_refund_amount)).setText(".");
+        tap(activity.findViewById(R.id.activity_order_refund_submit));
+        assertEquals(context.getString(R.string.please_input_refund_amount), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.activity_order_refund_amount)).setText("2.10");
         ((EditText) activity.findViewById(R.id.activity_order_refund_explain)).setText("家人已安排护理");
         tap(activity.findViewById(R.id.activity_order_refund_submit));
 
@@ -42,7 +45,7 @@ public class OrderRefundActivityTest extends ServerCase {
         assertEquals(context.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         awaitText(detail.findViewById(R.id.order_detail_view_status), "退款中");
         awaitText(detail.findViewById(R.id.order_detail_view_refund), "不需要了");
-        awaitText(detail.findViewById(R.id.order_detail_view_refund), "￥100.0");
+        awaitText(detail.findViewById(R.id.order_detail_view_refund), "￥2.1");
         awaitText(detail.findViewById(R.id.order_detail_view_submit), "取消退款");
     }
 
