@@ -261,8 +261,9 @@ public class MonitorActivity extends BaseActivity {
 	}
 
 	/**
-	 * Uses the key, token and URL from the launching intent. The SDK key and token are set before
-	 * the URL, and the callback is attached before the URL so onPrepared reaches it.
+	 * Uses the key, token and URL from the launching intent, or from the last refresh. The SDK key
+	 * and token are set before the URL, and the callback is attached before the URL so onPrepared
+	 * reaches it.
 	 */
 	private void play() {
 		if (mNotOpenContent != null)
@@ -319,6 +320,10 @@ public class MonitorActivity extends BaseActivity {
 							mUserInfoData.sickbedMonitor.enableTimes = result.data.sickbedMonitor.enableTimes;
 							mUserInfoData.sickbedMonitor.ezopenUrl = result.data.sickbedMonitor.ezopenUrl;
 							mUserInfoData.sickbedMonitor.hasMonitor = result.data.sickbedMonitor.hasMonitor;
+							// play() and the full-screen intent then use the server's latest key, token and URL.
+							mMonitorKey = result.data.sickbedMonitor.accessKey;
+							mMonitorToken = result.data.sickbedMonitor.accessToken;
+							mMonitorUrl = result.data.sickbedMonitor.ezopenUrl;
 
 							realInit();
 
