@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -74,7 +75,12 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
         final TIMConversationType conversationType = data.getType();
 
         //单聊时为聊天对象的标识，群聊时为群的标识
-        String peer = data.getPeer();
+        final String peer = data.getPeer();
+        // A recycled row drops the name and avatar of its earlier conversation, and the tag lets
+        // a lookup that returns after the row was bound again see that it is late.
+        holder.name.setTag(peer);
+        holder.name.setText("");
+        Glide.clear(holder.headPortrait);
         // The profile and group lookups take a list, so the single peer is wrapped in one.
         ArrayList<String> timFriends = new ArrayList<>();
         timFriends.add(peer);
@@ -91,7 +97,9 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
 
                 @Override
                 public void onSuccess(final List<TIMUserProfile> timUserProfiles) {
-
+                    if (!peer.equals(holder.name.getTag())) {
+                        return;
+                    }
                     // Only one peer was requested, so only the first entry is read. The result is
                     // expected to hold at least one profile.
                     final TIMUserProfile profile = timUserProfiles.get(0);
@@ -109,7 +117,9 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
 
                 @Override
                 public void onSuccess(final List<TIMGroupDetailInfo> timGroupDetailInfos) {
-
+                    if (!peer.equals(holder.name.getTag())) {
+                        return;
+                    }
                     final TIMGroupDetailInfo profile = timGroupDetailInfos.get(0);
                     // Group rows show the member count after the name, for example "Team (12)".
                     holder.name.setText(profile.getGroupName() + " (" + profile.getMemberNum() + ")");
@@ -121,9 +131,14 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
 
     private void initLastMessage(final ViewHolder holder, final TIMConversation data) {
 
-        // Asks for one last message and takes the final element. The conversation is expected to
-        // hold at least one message.
+        // Asks for one last message and takes the final element. A conversation without messages,
+        // such as a new one, shows no message and no time.
         final List<TIMMessage> messages = data.getLastMsgs(1);
+        if (messages.isEmpty()) {
+            holder.time.setText("");
+            holder.lastMessage.setText("");
+            return;
+        }
         //拿到最后一条消息
         TIMMessage last = messages.get(messages.size() - 1);
 
@@ -140,8 +155,8 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
         Gson gson = new Gson();
         YhjMessage yhjMessage = gson.fromJson(replaceStr, YhjMessage.class);
         if (yhjMessage != null) {
-            // Only types 1 (text), 2 (article) and 3 (tool) set lastMessage. Any other type leaves
-            // whatever text the recycled holder showed.
+            // Types 1 (text), 2 (article) and 3 (tool) show their text. Any other type shows none,
+            // not what the recycled holder showed.
             switch (yhjMessage.messageType) {
                 case 1:
                     holder.lastMessage.setText(yhjMessage.text.content);
@@ -151,6 +166,9 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
                     break;
                 case 3:
                     holder.lastMessage.setText("[宣教工具：" + yhjMessage.tool.name + "]");
+                    break;
+                default:
+                    holder.lastMessage.setText("");
                     break;
             }
         } else {

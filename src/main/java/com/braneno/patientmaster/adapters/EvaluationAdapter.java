@@ -62,7 +62,7 @@ public class EvaluationAdapter {
             // stay invisible but still hold their space.
             if (evaluations.size()>3){secondRow.setVisibility(View.VISIBLE);}
             for(int i=0;i<evaluations.size();i++){
-                if(evaluations.size()<=6) {
+                if(i<6) {
                     TileView view = lists.get(i);
                     view.setVisibility(View.VISIBLE);
                     Evaluation evaluation = evaluations.get(i);

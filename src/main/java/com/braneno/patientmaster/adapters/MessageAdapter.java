@@ -158,7 +158,8 @@ public class MessageAdapter extends BaseAdapter {
                         showMessage(holder.leftMessageZone, message, timMessage);
                     }
                 } catch (Exception e) {
-
+                    // A payload that can't be read shows nothing, not the recycled row's last message.
+                    (timMessage.isSelf() ? holder.rightMessageZone : holder.leftMessageZone).removeAllViews();
                 }
                 break;
             case Sound:
@@ -212,6 +213,9 @@ public class MessageAdapter extends BaseAdapter {
      * come from the message payload, or from the IM profile when that fails.
      */
     private void handleUserInfo(final ViewHolder holder, final TIMMessage data) {
+        // Lets a profile lookup that returns after the row was bound to another message see that
+        // it is late.
+        holder.senderName.setTag(data);
         if (data.isSelf()) {
             holder.senderName.setVisibility(View.GONE);
             holder.rightAvatar.setVisibility(View.VISIBLE);
@@ -257,6 +261,9 @@ public class MessageAdapter extends BaseAdapter {
 
                 @Override
                 public void onSuccess(List<TIMUserProfile> result) {
+                    if (holder.senderName.getTag() != data) {
+                        return;
+                    }
                     // Only one identifier was requested, so only the first profile is used.
                     TIMUserProfile timUserProfile = result.get(0);
                     holder.senderName.setText(timUserProfile.getNickName());

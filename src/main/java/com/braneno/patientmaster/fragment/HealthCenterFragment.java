@@ -206,8 +206,11 @@ public class HealthCenterFragment extends BaseFragment {
 
                                     @Override
                                     public void success(boolean isFromCache, SelfTestToolsResult result) {
-                                        ArrayList<Evaluation> evaluations = result.data.component.evaluation;
-                                        initAllSelfTestTools(evaluations);
+                                        // Dropped when the fragment left before the answer came.
+                                        if (getActivity() != null) {
+                                            ArrayList<Evaluation> evaluations = result.data.component.evaluation;
+                                            initAllSelfTestTools(evaluations);
+                                        }
                                     }
                                 });
             }

@@ -456,20 +456,24 @@ public class HomePageFragment  extends BaseFragment {
                                 // The dot count follows the banner count, so an empty banner list
                                 // gives no dots.
                                 mHeadDotView.setDotCount(bannerAdapter.getItemCount());
-                                mHeadRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                                    @Override
-                                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                                        super.onScrolled(recyclerView, dx, dy);
-                                        // The first visible item is the banner the pager has
-                                        // snapped to, so its position drives the highlighted dot.
-                                        // mHeadDotView is checked because unbind clears it while
-                                        // this listener can still be called.
-                                        int pos = manager.findFirstVisibleItemPosition();
-                                        if (mHeadDotView != null && mHeadDotView.getShowIndex() != pos) {
-                                            mHeadDotView.setShowIndex(pos);
+                                // One listener is enough: it reads the manager field, which
+                                // each load replaces.
+                                if (snapHelper == null) {
+                                    mHeadRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                                        @Override
+                                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                                            super.onScrolled(recyclerView, dx, dy);
+                                            // The first visible item is the banner the pager has
+                                            // snapped to, so its position drives the highlighted dot.
+                                            // mHeadDotView is checked because unbind clears it while
+                                            // this listener can still be called.
+                                            int pos = manager.findFirstVisibleItemPosition();
+                                            if (mHeadDotView != null && mHeadDotView.getShowIndex() != pos) {
+                                                mHeadDotView.setShowIndex(pos);
+                                            }
                                         }
-                                    }
-                                });
+                                    });
+                                }
                                 // The snap helper is created and attached once and kept across
                                 // reloads, since the same RecyclerView is reused.
                                 if (snapHelper == null) {
@@ -670,12 +674,13 @@ public class HomePageFragment  extends BaseFragment {
                                                                                     getString(R.string.through_xxx_provide,
                                                                                             evaluationGroup.organizationName,
                                                                                             evaluationGroup.departmentName));
+                                                                            // A row is added to the section when its group has at
+                                                                            // least one evaluation.
+                                                                            componentViewForTool.getBottomView().addView(oneLineTilesView);
                                                                         }
-                                                                        // A row is added to the section only when its group
-                                                                        // has at least two evaluations.
+                                                                        // Tile three takes a second evaluation when there is one.
                                                                         if (evaluationLen > 1) {
                                                                             setSelfEvaluationContent(oneLineTilesView.getTile3(), evaluationGroup.evaluation.get(1));
-                                                                            componentViewForTool.getBottomView().addView(oneLineTilesView);
                                                                         }
                                                                     }
                                                                     componentViewForTool.setVisibility(View.VISIBLE);

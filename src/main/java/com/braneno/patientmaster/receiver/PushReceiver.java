@@ -29,6 +29,13 @@ import java.util.List;
  * 3.通知
  */
 public class PushReceiver extends BroadcastReceiver {
+    /**
+     * The next notification's id and request code. It starts from the clock, so ids of an earlier
+     * process's notifications are not reused, and counts up, so two notifications of one push never
+     * share one.
+     */
+    private static int nextNotificationId = (int) System.currentTimeMillis();
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // Pushes are dropped while no user is stored, and for any action other than 10001.
@@ -106,14 +113,14 @@ public class PushReceiver extends BroadcastReceiver {
                 intent.setClass(context, MainActivity.class);
                 break;
         }
-        // The cast happens before the mask, and the mask keeps the low 28 bits, so the code is
-        // never negative. Distinct request codes stop FLAG_UPDATE_CURRENT from replacing the
-        // extras of an earlier notification's intent.
-        int requestCode = (int) System.currentTimeMillis() & 0xfffffff;
+        // The mask keeps the low 28 bits, so the code is never negative. Distinct request codes
+        // stop FLAG_UPDATE_CURRENT from replacing the extras of an earlier notification's intent,
+        // and distinct ids stop a notification from replacing another.
+        int requestCode = nextNotificationId++ & 0xfffffff;
         if (isMainActivityRunning(context)) {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             notification.contentIntent = pendingIntent;
-            notificationManager.notify((int) (Math.random() * 100), notification);
+            notificationManager.notify(requestCode, notification);
         } else {
             // When MainActivity is not running, it is stacked under the target screen, so Back
             // from the target lands in MainActivity.
@@ -121,7 +128,7 @@ public class PushReceiver extends BroadcastReceiver {
             Intent[] intentArray = new Intent[]{mainIntent, intent};
             PendingIntent pendingIntent = PendingIntent.getActivities(context, requestCode, intentArray, PendingIntent.FLAG_UPDATE_CURRENT);
             notification.contentIntent = pendingIntent;
-            notificationManager.notify((int) (Math.random() * 100), notification);
+            notificationManager.notify(requestCode, notification);
         }
     }
 

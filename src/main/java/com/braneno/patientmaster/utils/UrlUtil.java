@@ -13,7 +13,7 @@ public class UrlUtil {
 			old = "http:" + old;
 		} else {
 
-			if (!"http:".equals(old.substring(0, 5))) {
+			if (!"http:".equals(old.substring(0, 5)) && !old.startsWith("https:")) {
 				old = "http:" + old;
 			}
 		}

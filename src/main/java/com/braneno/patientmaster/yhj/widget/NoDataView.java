@@ -38,7 +38,7 @@ public class NoDataView extends LinearLayout {
 			String text = typedArray.getString(0);
 
 			// -1 means no image attribute, which leaves the layout's image as it is.
-			int image = typedArray.getInteger(1, -1);
+			int image = typedArray.getResourceId(1, -1);
 
 			// A missing text attribute shows as empty.
 			textView.setText(text == null ? "" : text);

@@ -69,13 +69,17 @@ public class CompletionView extends LinearLayout implements SubjectView {
             // Seed one empty string per blank so each item can read and replace its own index. An
             // existing non-empty list is kept as is, so its size must match the blank count.
             if(commitAnswer.content == null || commitAnswer.content.size() == 0){
+                if (commitAnswer.content == null) {
+                    commitAnswer.content = new ArrayList<>();
+                }
                 for (int i = 0; i < contents.length; i++) {
                     commitAnswer.content.add("");
                 }
             }
             int i = 0;
-            // Clearing keeps a repeated init from checking items built by an earlier call.
+            // Clearing keeps a repeated init from showing or checking items built by an earlier call.
             child.clear();
+            questionOptions.removeAllViews();
             for (final String contentI:contents){
                 final CompletionItemView itemView = new CompletionItemView(context);
 

@@ -115,6 +115,11 @@ public class MatrixView extends LinearLayout implements SubjectView {
                         choicePositions.add(j);
                     }
                 }
+                // An answer that matches no choice falls back to the first one, as missing answers do.
+                if (choicePositions.size() == i) {
+                    choicePositions.add(0);
+                    commitAnswer.content.set(i, choiceStrs.get(0));
+                }
             }
         }else {
             commitAnswer.content.clear();

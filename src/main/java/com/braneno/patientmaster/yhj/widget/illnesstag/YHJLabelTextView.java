@@ -78,9 +78,10 @@ public class YHJLabelTextView extends ViewGroup {
         // The first pass measures the text at its natural width, within the parent's spec.
         measureChild(textView, widthMeasureSpec, heightMeasureSpec);
 
-        // Text as wide as the row is squeezed to width minus three paddings and ends with an
-        // ellipsis. For example, width 1080 and padding 60 give text 900 and outline 1020.
-        if (textView.getMeasuredWidth() >= width) {
+        // Text whose outline (text plus two paddings) would be wider than the row is squeezed to
+        // width minus three paddings and ends with an ellipsis. For example, width 1080 and
+        // padding 60 give text 900 and outline 1020.
+        if (textView.getMeasuredWidth() + mSize * 2 > width) {
             measureChild(textView, MeasureSpec.makeMeasureSpec(width - mSize * 3, MeasureSpec.EXACTLY), heightMeasureSpec);
         }
 

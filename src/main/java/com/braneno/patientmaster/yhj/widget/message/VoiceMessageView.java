@@ -158,8 +158,11 @@ public class VoiceMessageView extends RelativeLayout {
                                 // reopened as the input stream for the player.
                                 File tempFile = FileUtil.getTempFile(FileUtil.FileType.AUDIO);
                                 FileOutputStream fos = new FileOutputStream(tempFile);
-                                fos.write(bytes);
-                                fos.close();
+                                try {
+                                    fos.write(bytes);
+                                } finally {
+                                    fos.close();
+                                }
                                 FileInputStream fis = new FileInputStream(tempFile);
                                 MediaUtil.getInstance().play(fis);
                                 // Both animations start whichever side is visible. The hidden one
@@ -179,7 +182,8 @@ public class VoiceMessageView extends RelativeLayout {
                                     }
                                 });
                             } catch (IOException e) {
-
+                                // Nothing plays, so the next tap plays again instead of stopping.
+                                isPlaying = false;
                             }
                         }
                     });
