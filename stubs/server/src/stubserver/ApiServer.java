@@ -239,7 +239,8 @@ public class ApiServer {
         return answer;
     }
 
-    JsonArray list(String name) {
+    /** The stored list of this name; tests change it to set up a case. */
+    public JsonArray list(String name) {
         return state.getAsJsonArray(name);
     }
 

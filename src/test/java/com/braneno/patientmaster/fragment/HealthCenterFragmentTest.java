@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.braneno.cache.DiskLruCacheHelper;
 import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
 import com.braneno.patientmaster.activity.MainActivity;
@@ -64,5 +65,26 @@ public class HealthCenterFragmentTest extends ServerCase {
         assertTrue(activity.findViewById(R.id.departments_zone_layout).isShown());
         tap(activity.findViewById(R.id.main_activity_tab_home_page));
         awaitText(activity.findViewById(R.id.home_page_frag_department), "心内科");
+    }
+
+    /** J10: self-test tools that come over the network after the user left the tab are dropped. */
+    @Test
+    public void toolsThatComeAfterTheTabIsLeftAreDropped() throws Exception {
+        logIn("13800138001");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitText(activity.findViewById(R.id.main_activity_content), "抑郁自评");
+        // The home tab cached the same tools; without that cache they come over the network.
+        DiskLruCacheHelper.getInstance(context).clearDiskCache();
+        int asked = server.hits("GET", "/api/shooter/v1/users/followed-department");
+        tap(activity.findViewById(R.id.main_activity_tab_health_center));
+        while (server.hits("GET", "/api/shooter/v1/users/followed-department") == asked) {
+            Thread.sleep(5);
+        }
+        // Holding the server keeps the tools' answer back until the user has gone to the home tab.
+        synchronized (server) {
+            idleFor(300);
+            tap(activity.findViewById(R.id.main_activity_tab_home_page));
+        }
+        idleFor(500);
     }
 }

@@ -10,6 +10,8 @@ import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
 import com.braneno.patientmaster.activity.MainActivity;
 import com.braneno.patientmaster.activity.article.IllnessArticleActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
@@ -35,5 +37,19 @@ public class HomePageFragmentTest extends ServerCase {
         tapText(home, "高血压");
         Intent articles = awaitStarted(activity, IllnessArticleActivity.class);
         assertEquals(1, articles.getIntExtra("DISEASE_ID", -1));
+    }
+
+    /** J9: a followed department that offers one self-evaluation still gets its row. */
+    @Test
+    public void aDepartmentWithOneSelfEvaluationGetsItsRow() throws Exception {
+        JsonArray evaluations = server.list("evaluations");
+        for (JsonElement evaluation : evaluations) {
+            if ("104".equals(evaluation.getAsJsonObject().get("evaluationId").getAsString())) {
+                evaluations.remove(evaluation);
+                break;
+            }
+        }
+        MainActivity activity = openTab(PHONE, R.id.main_activity_tab_home_page);
+        awaitText(activity.findViewById(R.id.main_activity_content), "心功能自测");
     }
 }

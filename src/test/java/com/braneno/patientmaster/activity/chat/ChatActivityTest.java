@@ -8,17 +8,23 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
 import com.braneno.patientmaster.activity.article.ArticleDetailActivity;
 import com.braneno.patientmaster.activity.recovery.EvaluationActivity;
+import com.braneno.patientmaster.adapters.MessageAdapter;
 import com.braneno.patientmaster.chat.YhjMessage;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,5 +86,32 @@ public class ChatActivityTest extends ServerCase {
         assertEquals(2, awaitStarted(activity, ArticleDetailActivity.class).getIntExtra("ARTICLE_ID", -1));
         tapText(messages, "血压风险评估");
         assertEquals("101", awaitStarted(activity, EvaluationActivity.class).getStringExtra("SELF_EVALUATE_ID"));
+    }
+
+    /** J29: a row bound to a message that holds no card data drops the earlier body, and a late profile answer for it leaves the row's next message alone. */
+    @Test
+    public void aReboundMessageRowShowsOnlyItsOwnMessage() throws Exception {
+        logIn("13800138001");
+        ConversationListActivityTest.signInToIm();
+        TIMFriendshipManager.getInstance().putProfile("n897", "周敏", "");
+        YhjMessage reminder = text("记得按时服药");
+        reminder.sender.nickName = "李护士";
+        nurseSends(TIMConversationType.Group, "g897", "n896", reminder);
+        TIMMessage plain = new TIMMessage();
+        TIMTextElem words = new TIMTextElem();
+        words.setText("你好");
+        plain.addElement(words);
+        TIMManager.getInstance().receiveMessage(TIMConversationType.Group, "g897", "n897", plain);
+        MessageAdapter adapter = new MessageAdapter(context, TIMManager.getInstance().getConversation(TIMConversationType.Group, "g897").getLastMsgs(2));
+        FrameLayout list = new FrameLayout(context);
+        View row = adapter.getView(1, null, list);
+        ViewGroup body = row.findViewById(R.id.left_zone);
+        assertEquals(1, body.getChildCount());
+
+        adapter.getView(0, row, list);
+        assertEquals(0, body.getChildCount());
+        adapter.getView(1, row, list);
+        idleFor(100);
+        assertEquals("李护士", ((TextView) row.findViewById(R.id.sender_name)).getText().toString());
     }
 }

@@ -3,10 +3,13 @@ package com.braneno.patientmaster.activity.chat;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.ServerCase;
+import com.braneno.patientmaster.adapters.ConversationListAdapter;
 import com.braneno.patientmaster.chat.LoginBusiness;
 import com.braneno.patientmaster.chat.YhjMessage;
 import com.braneno.patientmaster.tool.SpService;
@@ -22,6 +25,8 @@ import com.tencent.TIMTextElem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 public class ConversationListActivityTest extends ServerCase {
 
@@ -102,5 +107,31 @@ public class ConversationListActivityTest extends ServerCase {
         assertEquals(2, group.getIntExtra("conversation_type", -1));
         tap(activity.findViewById(R.id.chat_nurse));
         assertEquals(211, awaitStarted(activity, NurseListActivity.class).getIntExtra("department", -1));
+    }
+
+    /** J27: a row bound to another conversation drops the earlier name at once; one without messages shows none. Its own nurses, since the IM replacement keeps messages for the whole run. */
+    @Test
+    public void aReboundRowShowsOnlyItsOwnConversation() throws Exception {
+        logIn(PHONE);
+        signInToIm();
+        TIMFriendshipManager.getInstance().putProfile("n898", "吴琳", "");
+        TIMFriendshipManager.getInstance().putProfile("n899", "周敏", "");
+        nurseSends(TIMConversationType.C2C, "n898", "n898", text("记得按时服药"));
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        ConversationListAdapter adapter = new ConversationListAdapter(context, list, Arrays.asList(
+                TIMManager.getInstance().getConversation(TIMConversationType.C2C, "n898"),
+                TIMManager.getInstance().getConversation(TIMConversationType.C2C, "n899")));
+        ConversationListAdapter.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        TextView name = row.itemView.findViewById(R.id.conversation_name);
+        TextView last = row.itemView.findViewById(R.id.conversation_last_message);
+        adapter.onBindViewHolder(row, 0);
+        idleUntil("吴琳", () -> "吴琳".equals(name.getText().toString()));
+        assertEquals("记得按时服药", last.getText().toString());
+
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", name.getText().toString());
+        assertEquals("", last.getText().toString());
+        idleUntil("周敏", () -> "周敏".equals(name.getText().toString()));
     }
 }
