@@ -21,6 +21,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -111,7 +112,7 @@ public class BaseDataProvider {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
 
-                // A null body produces no callback at all.
+                // An empty body is answered as a transport failure, below.
                 if (response != null) {
                     T result = new Gson().fromJson(response.toString(), responseType);
                     if (result.result.success) {
@@ -132,7 +133,31 @@ public class BaseDataProvider {
                         // A server-reported failure goes to fail and is not cached.
                         commonResponse.fail(result.result);
                     }
+                } else {
+                    onFailure(statusCode, headers, null, (JSONObject) null);
                 }
+            }
+
+            // A body that is not a JSON object (an error page, other text or an array) gets the
+            // same transport failure, so the caller always hears back.
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                onFailure(statusCode, headers, null, (JSONObject) null);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                onFailure(statusCode, headers, null, (JSONObject) null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
 
             @Override

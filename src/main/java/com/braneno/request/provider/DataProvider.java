@@ -38,7 +38,7 @@ public class DataProvider extends BaseDataProvider implements ILoginDataProvider
    * The one shared instance. Only getInstance assigns it; use getInstance rather than the implicit
    * public constructor, because a directly constructed object keeps every delegate below null.
    */
-  private static DataProvider instance;
+  private static volatile DataProvider instance;
 
   /**
    * One delegate per implemented interface. Each interface's methods are forwarded only to its own
@@ -61,16 +61,17 @@ public class DataProvider extends BaseDataProvider implements ILoginDataProvider
     if (instance == null) {
       synchronized (DataProvider.class) {
         if (instance == null) {
-          instance = new DataProvider();
+          DataProvider provider = new DataProvider();
           // The concrete delegate for each area is chosen here. Their construction order has no
-          // dependency between them, but all six must be set before any forwarding method runs, or
-          // that method throws NullPointerException.
-          instance.firstPageProvider = new FirstPageDataProvider();
-          instance.centerDataProvider = new CenterDataProvider();
-          instance.loginDataProvider = new LoginDataProvider();
-          instance.userDataProvider = new UserDataProvider();
-          instance.orderDataProvider = new OrderDataProvider();
-          instance.monitorDataProvider = new MonitorDataProvider();
+          // dependency between them, but all six are set before the instance is published, so no
+          // other thread sees it without them.
+          provider.firstPageProvider = new FirstPageDataProvider();
+          provider.centerDataProvider = new CenterDataProvider();
+          provider.loginDataProvider = new LoginDataProvider();
+          provider.userDataProvider = new UserDataProvider();
+          provider.orderDataProvider = new OrderDataProvider();
+          provider.monitorDataProvider = new MonitorDataProvider();
+          instance = provider;
         }
       }
     }

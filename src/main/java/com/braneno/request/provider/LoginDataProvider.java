@@ -110,7 +110,7 @@ public class LoginDataProvider extends BaseDataProvider implements ILoginDataPro
         model.requestType = RequestType.POST;
         model.url = this.serverUrl + "/api/shooter/v1/users/scan-qrcode";
 
-        model.sensorTag = "getCaptcha";
+        model.sensorTag = "scanQRCode";
         // The body is built by hand; JSONObject.quote adds the surrounding quotes and escapes the
         // code, e.g. ab"c becomes {"qrcode":"ab\"c"}. No JSONException can occur here, so no try
         // block is needed.

@@ -67,6 +67,7 @@ public class ServicesDescResult extends BaseResult {
     @Override
     public String toString() {
         return "ServicesDescResult{" +
+                "item=" + item +
                 '}';
     }
 }

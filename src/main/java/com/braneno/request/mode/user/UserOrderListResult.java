@@ -43,7 +43,7 @@ public class UserOrderListResult extends BaseResult {
         private static final long serialVersionUID = 4091863928615820082L;
         public int orderId;
         public String orderNo;
-        public int createTime;
+        public long createTime;
         public String organizationName;
         public String departmentName;
         public String departmentNo;
@@ -99,9 +99,9 @@ public class UserOrderListResult extends BaseResult {
         private static final long serialVersionUID = 5959469939388588649L;
         public String name;
         public int age;
-        public int phone;
+        public String phone;
         public String sex;
-        public int servingTime;
+        public long servingTime;
         /**
          * The patient address is a single string, unlike the structured UserInfoAddress in the
          * order request model.
