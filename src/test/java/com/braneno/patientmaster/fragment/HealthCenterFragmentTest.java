@@ -77,9 +77,10 @@ public class HealthCenterFragmentTest extends ServerCase {
         DiskLruCacheHelper.getInstance(context).clearDiskCache();
         int asked = server.hits("GET", "/api/shooter/v1/users/followed-department");
         tap(activity.findViewById(R.id.main_activity_tab_health_center));
-        while (server.hits("GET", "/api/shooter/v1/users/followed-department") == asked) {
+        for (int waited = 0; waited < 20_000 && server.hits("GET", "/api/shooter/v1/users/followed-department") == asked; waited += 5) {
             Thread.sleep(5);
         }
+        assertEquals(asked + 1, server.hits("GET", "/api/shooter/v1/users/followed-department"));
         // Holding the server keeps the tools' answer back until the user has gone to the home tab.
         synchronized (server) {
             idleFor(300);
