@@ -456,8 +456,9 @@ public class HomePageFragment  extends BaseFragment {
                                 // The dot count follows the banner count, so an empty banner list
                                 // gives no dots.
                                 mHeadDotView.setDotCount(bannerAdapter.getItemCount());
-                                // One listener is enough: it reads the manager field, which
-                                // each load replaces.
+                                // The scroll listener and the snap helper are added once and kept
+                                // across reloads, since the same RecyclerView is reused; the listener
+                                // reads the manager field, which each load replaces.
                                 if (snapHelper == null) {
                                     mHeadRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                         @Override
@@ -473,10 +474,6 @@ public class HomePageFragment  extends BaseFragment {
                                             }
                                         }
                                     });
-                                }
-                                // The snap helper is created and attached once and kept across
-                                // reloads, since the same RecyclerView is reused.
-                                if (snapHelper == null) {
                                     snapHelper = new PagerSnapHelper();
                                     snapHelper.attachToRecyclerView(mHeadRecyclerView);
                                 }
