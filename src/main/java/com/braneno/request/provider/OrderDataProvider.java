@@ -99,11 +99,9 @@ public class OrderDataProvider extends BaseDataProvider implements IOrderDataPro
         requestModel.sensorTag = "postAddUser";
         // Gson serializes against the declared UserInfoModel type, so only that type's fields are
         // written even if a subclass instance is passed.
-        Gson addUserMessage = new Gson();
-        StringEntity entity = null;
         // The charset is given explicitly so non-ASCII text in the model goes out as UTF-8 rather
         // than in the entity's default charset.
-        entity = new StringEntity(addUserMessage.toJson(addUserModel, UserInfoModel.class), "UTF-8");
+        StringEntity entity = new StringEntity(new Gson().toJson(addUserModel, UserInfoModel.class), "UTF-8");
         request(context, userToken, requestModel, entity, OrderAddUserResult.class, addUser);
     }
 
@@ -126,10 +124,8 @@ public class OrderDataProvider extends BaseDataProvider implements IOrderDataPro
         // OrderEditUserModel.
         requestModel.url = serverUrl + "/api/shooter/v1/users/update/user-addresses/" + userId;
         requestModel.sensorTag = "patchEditUser";
-        Gson addUserMessage = new Gson();
-        String userJson = addUserMessage.toJson(editUserModel, OrderEditUserModel.class);
-        StringEntity entity = null;
-        entity = new StringEntity(userJson, "UTF-8");
+        String userJson = new Gson().toJson(editUserModel, OrderEditUserModel.class);
+        StringEntity entity = new StringEntity(userJson, "UTF-8");
         request(context, userToken, requestModel, entity, OrderEditUserResult.class, editUser);
     }
 
@@ -167,10 +163,8 @@ public class OrderDataProvider extends BaseDataProvider implements IOrderDataPro
         // the body.
         requestModel.url = serverUrl + "/api/shooter/v1/users/orders/place-order?itemId=" + submitModel.item.itemId;
         requestModel.sensorTag = "postOrderSubmit";
-        Gson postOrder = new Gson();
-        String jsonOrder = postOrder.toJson(submitModel, OrderSubmitModel.class);
-        StringEntity entity = null;
-        entity = new StringEntity(jsonOrder, "UTF-8");
+        String jsonOrder = new Gson().toJson(submitModel, OrderSubmitModel.class);
+        StringEntity entity = new StringEntity(jsonOrder, "UTF-8");
         request(context, userToken, requestModel, entity, OrderSubmitResult.class, orderSubmit);
     }
 
@@ -215,9 +209,7 @@ public class OrderDataProvider extends BaseDataProvider implements IOrderDataPro
         requestModel.requestType = RequestType.POST;
         requestModel.url = serverUrl + "/api/shooter/v1/users/orders/request-refund";
         requestModel.sensorTag = "postOrderRefund";
-        Gson addUserMessage = new Gson();
-        StringEntity entity = null;
-        entity = new StringEntity(addUserMessage.toJson(refundModel, OrderRequestRefundModel.class), "UTF-8");
+        StringEntity entity = new StringEntity(new Gson().toJson(refundModel, OrderRequestRefundModel.class), "UTF-8");
         request(context, userToken, requestModel, entity, OrderRequestRefundResult.class, orderRefundResponse);
     }
 
@@ -228,9 +220,7 @@ public class OrderDataProvider extends BaseDataProvider implements IOrderDataPro
         requestModel.requestType = RequestType.POST;
         requestModel.url = serverUrl + "/api/shooter/v1/users/orders/review";
         requestModel.sensorTag = "postOrderReview";
-        Gson addUserMessage = new Gson();
-        StringEntity entity = null;
-        entity = new StringEntity(addUserMessage.toJson(reviewModel, OrderReviewModel.class), "UTF-8");
+        StringEntity entity = new StringEntity(new Gson().toJson(reviewModel, OrderReviewModel.class), "UTF-8");
         request(context, userToken, requestModel, entity, OrderReviewResult.class, orderReviewResponse);
     }
 
