@@ -332,10 +332,10 @@ public class DataProvider extends BaseDataProvider implements ILoginDataProvider
   }
 
   @Override
-  public void getHospitalServices(Context context, String token, int protocolName, CacheType cacheType,
-      OrderDataProvider.IHospitalServicesReponse hospitalServicesResult) {
-    // The parameter named protocolName is an int here and is forwarded as the third argument.
-    orderDataProvider.getHospitalServices(context, token, protocolName, cacheType, hospitalServicesResult);
+  public void getHospitalServices(Context context, String token, int departmentNum, CacheType cacheType,
+      OrderDataProvider.IHospitalServicesReponse hospitalServicesResponse) {
+    // The parameter departmentNum is an int here and is forwarded as the third argument.
+    orderDataProvider.getHospitalServices(context, token, departmentNum, cacheType, hospitalServicesResponse);
   }
 
   @Override

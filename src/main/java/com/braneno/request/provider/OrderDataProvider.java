@@ -55,25 +55,25 @@ public class OrderDataProvider extends BaseDataProvider implements IOrderDataPro
 
 
     @Override
-    public void getHospitalServices(Context context, String userToken, int departmentNum, CacheType cacheType, IHospitalServicesReponse hostital) {
+    public void getHospitalServices(Context context, String userToken, int departmentNum, CacheType cacheType, IHospitalServicesReponse hospitalServicesResponse) {
         RequestModel requestModel = new RequestModel();
         requestModel.cacheType = cacheType;
         requestModel.requestType = RequestType.GET;
         // departmentNum goes into the path, e.g. 3 gives "/users/department/3/items".
         requestModel.url = serverUrl + "/api/shooter/v1/users/department/" + departmentNum + "/items";
         requestModel.sensorTag = "getHospitalServices";
-        request(context, userToken, requestModel, null, HospitalServicesResult.class, hostital);
+        request(context, userToken, requestModel, null, HospitalServicesResult.class, hospitalServicesResponse);
     }
 
     @Override
-    public void getServicesDesc(Context context, String userToken, String disease, int itemId, CacheType cacheType, IServicesDescResponse servicesDesc) {
+    public void getServicesDesc(Context context, String userToken, String departmentNum, int itemId, CacheType cacheType, IServicesDescResponse servicesDesc) {
         RequestModel requestModel = new RequestModel();
         requestModel.cacheType = cacheType;
         requestModel.requestType = RequestType.GET;
         // itemId is sent twice, once in the path and once as a query parameter. For example,
-        // disease "d" and itemId 12 give "/users/department/d/items/12?itemId=12". disease is
-        // inserted into the path without encoding.
-        requestModel.url = serverUrl + "/api/shooter/v1/users/department/" + disease + "/items/" + itemId + "?itemId=" + itemId;
+        // departmentNum "d" and itemId 12 give "/users/department/d/items/12?itemId=12".
+        // departmentNum is inserted into the path without encoding.
+        requestModel.url = serverUrl + "/api/shooter/v1/users/department/" + departmentNum + "/items/" + itemId + "?itemId=" + itemId;
         requestModel.sensorTag = "getServicesDesc";
         request(context, userToken, requestModel, null, ServicesDescResult.class, servicesDesc);
     }
