@@ -306,9 +306,9 @@ public class DataProvider extends BaseDataProvider implements ILoginDataProvider
     userDataProvider.getUserRecord(context, token, cacheType, userRecordResponse);
   }
 
-  @Override public void getUserSelfEvaluation(Context context, String token, int evaluationId, CacheType cacheType,
+  @Override public void getUserSelfEvaluation(Context context, String token, int recordId, CacheType cacheType,
       UserDataProvider.IUserSelfEvaluationResponse userSelfEvaluationResponse) {
-    userDataProvider.getUserSelfEvaluation(context, token, evaluationId, cacheType, userSelfEvaluationResponse);
+    userDataProvider.getUserSelfEvaluation(context, token, recordId, cacheType, userSelfEvaluationResponse);
   }
 
   @Override

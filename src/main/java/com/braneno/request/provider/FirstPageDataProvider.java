@@ -118,10 +118,10 @@ public class FirstPageDataProvider extends BaseDataProvider implements IFirstPag
     }
 
     /**
-     * Examples: articleId 12, eventID 5, serviceID 7 gives /articles/12?eventId=5&orderId=7;
-     * eventID -1 with serviceID 7 gives /articles/12?orderId=7; both -1 gives /articles/12.
+     * Examples: articleId 12, eventID 5, orderID 7 gives /articles/12?eventId=5&orderId=7;
+     * eventID -1 with orderID 7 gives /articles/12?orderId=7; both -1 gives /articles/12.
      */
-    public void getArticleContent(Context context, String userToken, int articleId, int eventID, int serviceID, CacheType cacheType, IArticleContentResponse articleContentResponse) {
+    public void getArticleContent(Context context, String userToken, int articleId, int eventID, int orderID, CacheType cacheType, IArticleContentResponse articleContentResponse) {
         RequestModel model = new RequestModel();
         model.cacheType = cacheType;
         model.requestType = RequestType.GET;
@@ -130,10 +130,10 @@ public class FirstPageDataProvider extends BaseDataProvider implements IFirstPag
         if (eventID != -1) {
             model.url = model.url + "?eventId=" + eventID;
         }
-        // -1 means no service; a serviceID other than -1 is sent as the orderId parameter.
-        if (serviceID != -1) {
+        // -1 means no order; an orderID other than -1 is sent as the orderId parameter.
+        if (orderID != -1) {
             // a second query parameter is joined with '&'
-            model.url = model.url + (model.url.contains("?") ? "&" : "?") + "orderId=" + serviceID;
+            model.url = model.url + (model.url.contains("?") ? "&" : "?") + "orderId=" + orderID;
         }
         model.sensorTag = "getArticleContent";
         request(context,userToken, model, null, ArticleContentResult.class, articleContentResponse);

@@ -120,12 +120,12 @@ public class UserDataProvider extends BaseDataProvider implements IUserDataProvi
     }
 
     @Override
-    public void getUserSelfEvaluation(Context context, String userToken, int senID, CacheType cacheType, IUserSelfEvaluationResponse userSelfEvaluationResponse) {
+    public void getUserSelfEvaluation(Context context, String userToken, int recordId, CacheType cacheType, IUserSelfEvaluationResponse userSelfEvaluationResponse) {
         RequestModel requestModel = new RequestModel();
         requestModel.cacheType = cacheType;
         requestModel.requestType = RequestType.GET;
-        // This path sits under /self-evaluation rather than /users, and senID is the last segment.
-        requestModel.url = serverUrl + "/api/shooter/v1/self-evaluation/result/"+senID;
+        // This path sits under /self-evaluation rather than /users, and recordId is the last segment.
+        requestModel.url = serverUrl + "/api/shooter/v1/self-evaluation/result/"+recordId;
         requestModel.sensorTag  = "getUserSelfEvaluation";
         request(context, userToken, requestModel,null,UserSelfEvaluationResult.class,userSelfEvaluationResponse);
     }
