@@ -15,59 +15,59 @@ public interface IFirstPageDataProvider {
      */
     void getFirstPageData(
             Context context,
-            String user_uuid,
+            String token,
             CacheType cacheType,
             FirstPageDataProvider.IFirstPageResponse response);
 
     void getDiseaseList(
             Context context,
-            String user_uuid,
+            String token,
             CacheType cacheType,
             FirstPageDataProvider.IDiseaseListResponse response);
 
     void getFocusDepartments(
             Context context,
-            String user_uuid,
+            String token,
             CacheType cacheType,
             FirstPageDataProvider.IFocusDepartmentsResponse response);
 
     void getDiseaseOfFocusTypeData(
             Context context,
-            String user_uuid,
+            String token,
             int type,
             CacheType cacheType,
             FirstPageDataProvider.IDiseaseOfFocusResponse response);
 
     void getSelfTestTools(
             Context context,
-            String user_uuid,
+            String token,
             int id,
             CacheType cacheType,
             FirstPageDataProvider.ISelfTestToolResponse response);
 
     void getSelfEvaluationToolTypeData(
             Context context,
-            String user_uuid,
+            String token,
             int id,
             CacheType cacheType,
             FirstPageDataProvider.ISelfEvaluationResponse response);
 
     void getArticleOfDisease(
             Context context,
-            String user_uuid,
+            String token,
             int disease_id,
             CacheType cacheType,
             FirstPageDataProvider.IArticleDiseaseResponse response);
 
     /**
-     * Needs three ids together: article_id, catalog_id and id.
+     * Needs three ids together: article_id, event_id and order_id.
      */
     void getArticleContent(
             Context context,
-            String user_uuid,
+            String token,
             int article_id,
-            int catalog_id,
-            int id,
+            int event_id,
+            int order_id,
             CacheType cacheType,
             FirstPageDataProvider.IArticleContentResponse response);
 
@@ -77,20 +77,20 @@ public interface IFirstPageDataProvider {
      */
     void collectionArticle(
             Context context,
-            String user_uuid,
+            String token,
             int article_id,
             CacheType cacheType,
             FirstPageDataProvider.IArticleCollectionResponse response);
 
     void getRecoveryServiceData(
             Context context,
-            String user_uuid,
+            String token,
             int id,
             CacheType cacheType,
             FirstPageDataProvider.IRecoveryServiceResponse response);
 
     /**
-     * Unlike the methods above, the first string is named token rather than user_uuid.
+     * Like the methods above, the first string is the token.
      */
     void usefulArticle(Context context, String token, int id, CacheType cacheType, FirstPageDataProvider.IArticleCollectionResponse response);
 

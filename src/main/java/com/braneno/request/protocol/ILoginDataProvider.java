@@ -17,7 +17,7 @@ public interface ILoginDataProvider {
     void login(
             Context context,
             String phone,
-            String pwd,
+            String captcha,
             LoginDataProvider.ILoginResponse response);
 
     void getCaptcha(
@@ -35,11 +35,11 @@ public interface ILoginDataProvider {
      * reportCid and logout report through ICommonResponse<BaseResult>; getCaptcha uses the raw
      * ICommonResponse type.
      */
-    public  void reportCid(Context context,String user_uudi,String cid,com.braneno.request.response.ICommonResponse<BaseResult> response);
+    public  void reportCid(Context context,String token,String cid,com.braneno.request.response.ICommonResponse<BaseResult> response);
 
-    void scanQRCode(Context context,String user_uudi,String id  ,LoginDataProvider.IQRCodeResponse response);
+    void scanQRCode(Context context,String token,String qrCode,LoginDataProvider.IQRCodeResponse response);
 
-    void getImInfo(Context context,String user_uudi ,LoginDataProvider.IChatAccountResponse response);
+    void getImInfo(Context context,String token,LoginDataProvider.IChatAccountResponse response);
 
-    void logout(Context context,String user_uudi ,int id,com.braneno.request.response.ICommonResponse<BaseResult> response);
+    void logout(Context context,String token,int id,com.braneno.request.response.ICommonResponse<BaseResult> response);
 }

@@ -21,12 +21,12 @@ public interface IOrderDataProvider {
      */
     void getProtocol(Context context, String token, String key, CacheType cacheType, OrderDataProvider.IProtocolResponse response);
 
-    void getHospitalServices(Context context, String token, int  hospital_id, CacheType cacheType, OrderDataProvider.IHospitalServicesReponse response);
+    void getHospitalServices(Context context, String token, int departmentNum, CacheType cacheType, OrderDataProvider.IHospitalServicesReponse response);
 
     /**
-     * serverId is a String here, while hospital_id above is an int.
+     * departmentNum is a String here, while it is an int above.
      */
-    void getServicesDesc(Context context, String token, String serverId, int page, CacheType cacheType, OrderDataProvider.IServicesDescResponse response);
+    void getServicesDesc(Context context, String token, String departmentNum, int itemId, CacheType cacheType, OrderDataProvider.IServicesDescResponse response);
 
     void getPatientRelation(Context context, String token, CacheType cacheType, OrderDataProvider.IOrderPatientRelationResponse response);
 
@@ -55,9 +55,9 @@ public interface IOrderDataProvider {
 
     /**
      * Same parameter shape as getUserOrderList in IUserDataProvider: orderType string,
-     * refundStatus int, page.
+     * page and size ints.
      */
-    void getOrderList(Context context,String token,String orderType,int refundStatus,int page,CacheType cacheType,OrderDataProvider.IOrderListResponse response);
+    void getOrderList(Context context,String token,String orderType,int page,int size,CacheType cacheType,OrderDataProvider.IOrderListResponse response);
 
     void getOrderDesc(Context context,String token,int  id,CacheType cacheType,OrderDataProvider.IOrderDescResponse response);
 

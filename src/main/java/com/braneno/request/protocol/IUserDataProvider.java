@@ -20,9 +20,9 @@ public interface IUserDataProvider {
     /**
      * Same parameter shape as getOrderList in IOrderDataProvider.
      */
-    void getUserOrderList(Context context, String token, String orderType, int refundStatus, int page, CacheType cacheType, UserDataProvider.IUserOrderListResponse response);
+    void getUserOrderList(Context context, String token, String orderType, int page, int size, CacheType cacheType, UserDataProvider.IUserOrderListResponse response);
 
-    void getUserFollowUp(Context context, String token, int status, CacheType cacheType, UserDataProvider.IUserFollowUpResponse response);
+    void getUserFollowUp(Context context, String token, int followUpId, CacheType cacheType, UserDataProvider.IUserFollowUpResponse response);
 
     void getUserFollowDisease(Context context, String token, CacheType cacheType, UserDataProvider.IUserFollowDiseaseResponse response);
 
@@ -34,13 +34,13 @@ public interface IUserDataProvider {
     void patchUserEditFollowDisease(Context context, String token, ArrayList<Integer> disease_ids, CacheType cacheType, UserDataProvider.IUserEditFollowDeseaseResponse response);
 
     /**
-     * Takes both a status and an id, unlike the other status-filtered calls.
+     * Takes both a user id and a nurse id.
      */
-    void getUserConnentNurse(Context context, String token, int status, int id, CacheType cacheType, UserDataProvider.IUserConnentNurseResponse response);
+    void getUserConnentNurse(Context context, String token, int fromUserId, int toNurseId, CacheType cacheType, UserDataProvider.IUserConnentNurseResponse response);
 
     void getUserReadArticle(Context context, String token, CacheType cacheType, UserDataProvider.IUserReadArticleResponese response);
 
     void getUserCollectionArticleList(Context context, String token, CacheType cacheType, UserDataProvider.IUserCollectionArticleListResponse response);
 
-    void getUserSelfEvaluation(Context context, String token, int status, CacheType cacheType, UserDataProvider.IUserSelfEvaluationResponse response);
+    void getUserSelfEvaluation(Context context, String token, int recordId, CacheType cacheType, UserDataProvider.IUserSelfEvaluationResponse response);
 }
