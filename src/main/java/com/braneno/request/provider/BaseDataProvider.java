@@ -75,8 +75,7 @@ public class BaseDataProvider {
         }
         final CacheType cacheType = requestModel.cacheType;
         final String url = requestModel.url;
-        String tag = requestModel.sensorTag;
-        commonResponse.sendReport(tag, url);
+        commonResponse.sendReport(requestModel.sensorTag, url);
 
         //1。判断是否要加载缓存数据
         //2。判断是否要刷新缓存数据
