@@ -47,7 +47,7 @@ public class AlreadyArticleAdapter extends BaseRecyclerAdapter<AlreadyArticleAda
         RightImgListItemView rightImgListItemView;
         public Holder(View itemView) {
             super(itemView);
-            rightImgListItemView=(RightImgListItemView)itemView.findViewById(R.id.recycler_article_item_riliv);
+            rightImgListItemView=itemView.findViewById(R.id.recycler_article_item_riliv);
         }
     }
 }

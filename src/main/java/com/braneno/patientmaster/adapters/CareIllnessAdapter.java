@@ -53,7 +53,7 @@ public class CareIllnessAdapter extends BaseRecyclerAdapter<CareIllnessAdapter.H
 
         public Holder(View itemView) {
             super(itemView);
-            simpleListItemView = (SimpleListItemView) itemView.findViewById(R.id.recycler_care_illness_item_sliv);
+            simpleListItemView = itemView.findViewById(R.id.recycler_care_illness_item_sliv);
         }
     }
 }

@@ -187,11 +187,11 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
         public ViewHolder(View itemView) {
             super(itemView);
 
-            headPortrait = (ImageView) itemView.findViewById(R.id.conversation_head_portrait);
-            name = (TextView) itemView.findViewById(R.id.conversation_name);
-            lastMessage = (TextView) itemView.findViewById(R.id.conversation_last_message);
-            time = (TextView) itemView.findViewById(R.id.last_message_time);
-            unreadMessageNumber = (TextView) itemView.findViewById(R.id.unread_message_number);
+            headPortrait = itemView.findViewById(R.id.conversation_head_portrait);
+            name = itemView.findViewById(R.id.conversation_name);
+            lastMessage = itemView.findViewById(R.id.conversation_last_message);
+            time = itemView.findViewById(R.id.last_message_time);
+            unreadMessageNumber = itemView.findViewById(R.id.unread_message_number);
         }
     }
 }

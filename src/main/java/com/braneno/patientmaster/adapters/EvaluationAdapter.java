@@ -25,14 +25,14 @@ public class EvaluationAdapter {
 
     public EvaluationAdapter(Context context) {
         view=LayoutInflater.from(context).inflate(R.layout.list_item_evaluation,null);
-        TileView view0=(TileView)view.findViewById(R.id.evaluation0);
-        TileView view1=(TileView)view.findViewById(R.id.evaluation1);
-        TileView view2=(TileView)view.findViewById(R.id.evaluation2);
-        TileView view3=(TileView)view.findViewById(R.id.evaluation3);
-        TileView view4=(TileView)view.findViewById(R.id.evaluation4);
-        TileView view5=(TileView)view.findViewById(R.id.evaluation5);
-        firstRow=(LinearLayout)view.findViewById(R.id.first_row);
-        secondRow=(LinearLayout)view.findViewById(R.id.second_row);
+        TileView view0=view.findViewById(R.id.evaluation0);
+        TileView view1=view.findViewById(R.id.evaluation1);
+        TileView view2=view.findViewById(R.id.evaluation2);
+        TileView view3=view.findViewById(R.id.evaluation3);
+        TileView view4=view.findViewById(R.id.evaluation4);
+        TileView view5=view.findViewById(R.id.evaluation5);
+        firstRow=view.findViewById(R.id.first_row);
+        secondRow=view.findViewById(R.id.second_row);
         lists.add(view0);
         lists.add(view1);
         lists.add(view2);

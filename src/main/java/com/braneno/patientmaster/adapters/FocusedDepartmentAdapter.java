@@ -127,12 +127,12 @@ public class FocusedDepartmentAdapter extends BaseRecyclerAdapter<FocusedDepartm
         TextView chatIcon;
         public ViewHolder(View view){
             super(view);
-            department=(ItemDepartmentView)view.findViewById(R.id.list_item_department);
-            icon=(TextView)view.findViewById(R.id.list_item_service_icon);
-            serviceName=(TextView)view.findViewById(R.id.list_item_service_name);
-            doService=(LinearLayout)view.findViewById(R.id.to_service_zone);
-            chatIcon=(TextView)view.findViewById(R.id.health_request_icon);
-            toTalk=(LinearLayout)view.findViewById(R.id.to_chat_zone);
+            department=view.findViewById(R.id.list_item_department);
+            icon=view.findViewById(R.id.list_item_service_icon);
+            serviceName=view.findViewById(R.id.list_item_service_name);
+            doService=view.findViewById(R.id.to_service_zone);
+            chatIcon=view.findViewById(R.id.health_request_icon);
+            toTalk=view.findViewById(R.id.to_chat_zone);
         }
     }
 }

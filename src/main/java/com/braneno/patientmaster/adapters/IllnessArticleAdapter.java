@@ -50,7 +50,7 @@ public class IllnessArticleAdapter extends BaseRecyclerAdapter<IllnessArticleAda
         ArticleListItemView articleListItemView;
         public Holder(View itemView) {
             super(itemView);
-            articleListItemView=(ArticleListItemView)itemView.findViewById(R.id.recycler_illness_article_item_aliv);
+            articleListItemView=itemView.findViewById(R.id.recycler_illness_article_item_aliv);
         }
     }
 }

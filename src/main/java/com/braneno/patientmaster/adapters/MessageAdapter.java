@@ -99,13 +99,13 @@ public class MessageAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Rows are inflated once and reused through the holder stored in the tag.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_message, null);
-            holder.messageTime = (TextView) convertView.findViewById(R.id.systemMessage);
-            holder.leftAvatar = (ImageView) convertView.findViewById(R.id.left_avatar);
-            holder.senderName = (TextView) convertView.findViewById(R.id.sender_name);
-            holder.leftMessageZone = (RelativeLayout) convertView.findViewById(R.id.left_zone);
+            holder.messageTime = convertView.findViewById(R.id.systemMessage);
+            holder.leftAvatar = convertView.findViewById(R.id.left_avatar);
+            holder.senderName = convertView.findViewById(R.id.sender_name);
+            holder.leftMessageZone = convertView.findViewById(R.id.left_zone);
 
-            holder.rightAvatar = (ImageView) convertView.findViewById(R.id.right_avatar);
-            holder.rightMessageZone = (RelativeLayout) convertView.findViewById(R.id.right_zone);
+            holder.rightAvatar = convertView.findViewById(R.id.right_avatar);
+            holder.rightMessageZone = convertView.findViewById(R.id.right_zone);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

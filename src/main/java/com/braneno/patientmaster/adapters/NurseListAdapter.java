@@ -51,8 +51,8 @@ public class NurseListAdapter extends BaseRecyclerAdapter<NurseListAdapter.ViewH
 
         public ViewHolder(View itemView) {
             super(itemView);
-            header = (ImageView) itemView.findViewById(R.id.nurse_header);
-            name = (TextView) itemView.findViewById(R.id.nurse_name);
+            header = itemView.findViewById(R.id.nurse_header);
+            name = itemView.findViewById(R.id.nurse_name);
         }
     }
 }

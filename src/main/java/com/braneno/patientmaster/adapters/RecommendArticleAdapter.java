@@ -57,7 +57,7 @@ public class RecommendArticleAdapter extends BaseRecyclerAdapter<RecommendArticl
 
         public Holder(View itemView) {
             super(itemView);
-            rightImgListItemView = (RightImgListItemView) itemView.findViewById(R.id.recycler_recommend_article_item_riliv);
+            rightImgListItemView = itemView.findViewById(R.id.recycler_recommend_article_item_riliv);
         }
     }
 }

@@ -74,11 +74,11 @@ public class RecoveryRecordAdapter extends BaseRecyclerAdapter<RecoveryRecordAda
 
         public ViewHolder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.list_item_time);
-            icon = (TextView) itemView.findViewById(R.id.list_item_icon);
-            title = (TextView) itemView.findViewById(R.id.list_item_title);
-            departmentInfo = (TextView) itemView.findViewById(R.id.list_item_department_info);
-            doStatus = (TextView) itemView.findViewById(R.id.list_item_status);
+            time = itemView.findViewById(R.id.list_item_time);
+            icon = itemView.findViewById(R.id.list_item_icon);
+            title = itemView.findViewById(R.id.list_item_title);
+            departmentInfo = itemView.findViewById(R.id.list_item_department_info);
+            doStatus = itemView.findViewById(R.id.list_item_status);
         }
     }
 }

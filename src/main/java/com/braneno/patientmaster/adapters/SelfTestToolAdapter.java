@@ -54,7 +54,7 @@ public class SelfTestToolAdapter extends BaseRecyclerAdapter<SelfTestToolAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tileView = (TileView) itemView.findViewById(R.id.list_item_self_test);
+            tileView = itemView.findViewById(R.id.list_item_self_test);
         }
     }
 }
