@@ -49,7 +49,7 @@ public class MessageAdapter extends BaseAdapter {
     /**
      * 10 * 60 * 1000 = 600,000 ms, which is ten minutes.
      */
-    private long messageTemp = 10 * 60 * 1000;
+    private long timeHeaderInterval = 10 * 60 * 1000;
 
     /**
      * Starts at 0, so the first message's time is shown.
@@ -64,10 +64,10 @@ public class MessageAdapter extends BaseAdapter {
             mVisible.clear();
             for (int i = 0; i < mTimMessages.size(); i++) {
                 TIMMessage timMessage = (TIMMessage) getItem(i);
-                // The timestamp is scaled by 1000 so it is in the same unit as messageTemp.
+                // The timestamp is scaled by 1000 so it is in the same unit as timeHeaderInterval.
                 long messageTime = timMessage.timestamp() * 1000;
-                // show the time only when more than messageTemp has passed since the last shown time
-                if (messageTime - previousVisibleTime > messageTemp) {
+                // show the time only when more than timeHeaderInterval has passed since the last shown time
+                if (messageTime - previousVisibleTime > timeHeaderInterval) {
                     previousVisibleTime = messageTime;
                     mVisible.add(true);
                 } else {
@@ -110,13 +110,13 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TIMMessage tipOrder = (TIMMessage) getItem(i);
+        TIMMessage timMessage = (TIMMessage) getItem(i);
         // Defaults to showing the time when no flag exists for this index.
         boolean visible = true;
         if (mVisible.size() > i) {
             visible = mVisible.get(i);
         }
-        handleData(holder, tipOrder, visible);
+        handleData(holder, timMessage, visible);
         return convertView;
     }
 
