@@ -82,14 +82,14 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
         holder.name.setText("");
         Glide.clear(holder.headPortrait);
         // The profile and group lookups take a list, so the single peer is wrapped in one.
-        ArrayList<String> timFriends = new ArrayList<>();
-        timFriends.add(peer);
+        ArrayList<String> peers = new ArrayList<>();
+        peers.add(peer);
         // Avatar side is 40dp in pixels; for example, 120 px at density 3. It is final so the
         // callbacks can use it.
         final int length = DisplayTool.dip2px(mContext, 40);
         // Every conversation type other than C2C is looked up as a group.
         if (conversationType == TIMConversationType.C2C) {
-            TIMFriendshipManager.getInstance().getFriendsProfile(timFriends, new TIMValueCallBack<List<TIMUserProfile>>() {
+            TIMFriendshipManager.getInstance().getFriendsProfile(peers, new TIMValueCallBack<List<TIMUserProfile>>() {
                 @Override
                 public void onError(int i, String s) {
 
@@ -109,7 +109,7 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
                 }
             });
         } else {
-            TIMGroupManager.getInstance().getGroupDetailInfo(timFriends, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
+            TIMGroupManager.getInstance().getGroupDetailInfo(peers, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
                 @Override
                 public void onError(int i, String s) {
 
