@@ -17,6 +17,7 @@ import com.braneno.patientmaster.activity.MainActivity;
 import com.braneno.patientmaster.activity.chat.ChatActivity;
 import com.braneno.patientmaster.activity.followup.FollowupDetailActivity;
 import com.braneno.patientmaster.activity.order.OrderDetailActivity;
+import com.braneno.patientmaster.chat.YhjMessage;
 import com.braneno.patientmaster.tool.SpService;
 import com.braneno.request.mode.common.User;
 
@@ -56,8 +57,7 @@ public class PushReceiver extends BroadcastReceiver {
             if (result != null && result.payloads != null && result.payloads.size() > 0) {
                 // Each payload in the list becomes its own notification, in list order.
                 for (int i = 0; i < result.payloads.size(); i++) {
-                    PushResult.PayLoad p = result.payloads.get(i);
-                    showNotification(context, p, user);
+                    showNotification(context, result.payloads.get(i), user);
                 }
             }
         }
@@ -105,8 +105,7 @@ public class PushReceiver extends BroadcastReceiver {
 
                 // "TIM_C2C" maps to conversation type 1. Any other value, including null, maps to
                 // 2.
-                int type2 = "TIM_C2C".equals(properties.type)?1:2;
-                intent.putExtra("conversation_type", type2);
+                intent.putExtra("conversation_type", "TIM_C2C".equals(properties.type) ? YhjMessage.ConversationType.C2C : YhjMessage.ConversationType.GROUP);
                 intent.putExtra("conversation_peer", properties.identifier);
                 break;
             default:
@@ -145,8 +144,8 @@ public class PushReceiver extends BroadcastReceiver {
             List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(10);
             Iterator<ActivityManager.RunningTaskInfo> iterator = runningTaskInfos.iterator();
             while (iterator.hasNext()) {
-                ActivityManager.RunningTaskInfo temp = iterator.next();
-                if (temp.baseActivity.equals(component)) {
+                ActivityManager.RunningTaskInfo taskInfo = iterator.next();
+                if (taskInfo.baseActivity.equals(component)) {
                     return true;
                 }
             }
