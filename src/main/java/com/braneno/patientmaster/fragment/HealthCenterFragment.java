@@ -159,9 +159,9 @@ public class HealthCenterFragment extends BaseFragment {
                             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                                 @Override
                                 public void click(View v, int position) {
-                                    Department departmentP = departments.get(position);
+                                    Department department = departments.get(position);
                                     Intent intent = new Intent(HealthCenterFragment.this.getActivity(), DepartmentDetailActivity.class);
-                                    intent.putExtra("department", departmentP);
+                                    intent.putExtra("department", department);
                                     startActivity(intent);
                                 }
                             });
@@ -246,7 +246,7 @@ public class HealthCenterFragment extends BaseFragment {
                 int max;
                 // Each page keeps its own sublist so a grid position maps to the right tool on
                 // that page.
-                final ArrayList<Evaluation> evaluationsI = new ArrayList<>();
+                final ArrayList<Evaluation> pageEvaluations = new ArrayList<>();
                 // Every page but the last is full; the last takes the remainder up to the list
                 // end.
                 if (i != pageNumber - 1) {
@@ -255,11 +255,11 @@ public class HealthCenterFragment extends BaseFragment {
                     max = evaluations.size();
                 }
                 for (int j = i * 6; j < max; j++) {
-                    evaluationsI.add(evaluations.get(j));
+                    pageEvaluations.add(evaluations.get(j));
                 }
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_self_test_tool, null);
-                RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.item_page_self_test_tools);
-                SelfTestToolAdapter adapter = new SelfTestToolAdapter(getActivity(), recycleView, evaluationsI);
+                RecyclerView recycleView = view.findViewById(R.id.item_page_self_test_tools);
+                SelfTestToolAdapter adapter = new SelfTestToolAdapter(getActivity(), recycleView, pageEvaluations);
                 recycleView.setAdapter(adapter);
                 // Three columns, so a full page of 6 shows as two rows.
                 GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
@@ -269,7 +269,7 @@ public class HealthCenterFragment extends BaseFragment {
                     @Override
                     public void click(View v, int position) {
                         Intent intent = new Intent(getActivity(), EvaluationActivity.class);
-                        intent.putExtra("SELF_EVALUATE_ID", evaluationsI.get(position).evaluationId);
+                        intent.putExtra("SELF_EVALUATE_ID", pageEvaluations.get(position).evaluationId);
                         startActivity(intent);
                     }
                 });
