@@ -432,13 +432,13 @@ public class HomePageFragment  extends BaseFragment {
                     }
 
                     @Override
-                    public void success(boolean isFromCache, final FirstPageDataResult resipeResult) {
-                        if (resipeResult.result.success) {
+                    public void success(boolean isFromCache, final FirstPageDataResult firstPageResult) {
+                        if (firstPageResult.result.success) {
                             // Results that arrive while getApplication() returns null are dropped
                             // without touching any view.
                             if (getApplication() != null) {
                                 //先处理头部滚动
-                                bannerAdapter = new BannerAdapter(getApplication(), mHeadRecyclerView, resipeResult.data.loadinfo.banner);
+                                bannerAdapter = new BannerAdapter(getApplication(), mHeadRecyclerView, firstPageResult.data.loadinfo.banner);
                                 bannerAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                                     @Override
                                     public void click(View v, int position) {
@@ -478,9 +478,9 @@ public class HomePageFragment  extends BaseFragment {
                                     snapHelper.attachToRecyclerView(mHeadRecyclerView);
                                 }
                                 //然后处理常去科室部分
-                                if (resipeResult.data.loadinfo.latestDepartment != null
-                                        && resipeResult.data.loadinfo.latestDepartment.departmentName != null) {
-                                    department = resipeResult.data.loadinfo.latestDepartment;
+                                if (firstPageResult.data.loadinfo.latestDepartment != null
+                                        && firstPageResult.data.loadinfo.latestDepartment.departmentName != null) {
+                                    department = firstPageResult.data.loadinfo.latestDepartment;
                                     mDepartMainView.setVisibility(View.VISIBLE);
                                     mDepartView.getLeftTopText().setText(department.departmentName);
                                     mDepartView.getLeftBottomText().setText(department.organizationName);
@@ -489,7 +489,7 @@ public class HomePageFragment  extends BaseFragment {
                                     mDepartMainView.setVisibility(View.GONE);
                                 }
                                 //处理Component
-                                components = resipeResult.data.loadinfo.component;
+                                components = firstPageResult.data.loadinfo.component;
                                 // Each component type starts its own request. Unknown types and
                                 // the three department-* types do nothing. If a type is listed
                                 // twice, two requests target the same section view, and the last
@@ -962,7 +962,7 @@ public class HomePageFragment  extends BaseFragment {
             YHJTopSlideView yhjTopSlideView;
             public BannerHolder(View itemView) {
                 super(itemView);
-                yhjTopSlideView = (YHJTopSlideView) itemView.findViewById(R.id.recycler_home_banners_view);
+                yhjTopSlideView = itemView.findViewById(R.id.recycler_home_banners_view);
             }
         }
     }
