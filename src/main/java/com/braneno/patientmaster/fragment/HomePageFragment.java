@@ -125,7 +125,7 @@ public class HomePageFragment  extends BaseFragment {
             // The sticky event is removed before the reload so that registering again, for example
             // when the view is recreated, does not replay it and reload a second time.
             EventBus.getDefault().removeStickyEvent(UpdateHomePageAllEvent.class);
-            initialTopSilde(CacheType.NET_AND_CACHE);
+            loadFirstPage(CacheType.NET_AND_CACHE);
         }
     }
 
@@ -386,7 +386,7 @@ public class HomePageFragment  extends BaseFragment {
         super.onStart();
         token = SpService.getTokenValue();
         if (token != null) {
-            initialTopSilde(CacheType.CACHE_FIRST);
+            loadFirstPage(CacheType.CACHE_FIRST);
         }
     }
 
@@ -403,7 +403,7 @@ public class HomePageFragment  extends BaseFragment {
      * with usable data, so a section missing from the new server list does not linger from the
      * previous load.
      */
-    private void initialTopSilde(CacheType type) {//把View的隐藏放到一个接口里面的话，可能会更好操作
+    private void loadFirstPage(CacheType type) {//把View的隐藏放到一个接口里面的话，可能会更好操作
         //设置默认不显示，是否显示以服务器获取到的数据来判断
         componentViewForCare.setVisibility(View.GONE);
         componentViewForTool.setVisibility(View.GONE);
