@@ -1,15 +1,10 @@
 package com.braneno.patientmaster.fragment;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.braneno.patientmaster.R;
-import com.braneno.patientmaster.yhj.widget.HomePageComponentView;
-import com.braneno.patientmaster.yhj.widget.topslide.YHJTopDotView;
 
 public class HealthCenterFragment$$ViewBinder<T extends HealthCenterFragment> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -18,21 +13,21 @@ public class HealthCenterFragment$$ViewBinder<T extends HealthCenterFragment> im
     // findRequiredView fails if the id is missing from the layout, and castView fails on a type
     // mismatch, so the layout must contain every bound view.
     view = finder.findRequiredView(source, R.id.health_center_list, "field 'mHealthCenterList'");
-    target.mHealthCenterList = (RecyclerView) finder.castView(view, R.id.health_center_list, "field 'mHealthCenterList'");
+    target.mHealthCenterList = finder.castView(view, R.id.health_center_list, "field 'mHealthCenterList'");
     view = finder.findRequiredView(source, R.id.departments_zone_layout, "field 'mFocueDepartmentLayout'");
-    target.mFocueDepartmentLayout = (LinearLayout) finder.castView(view, R.id.departments_zone_layout, "field 'mFocueDepartmentLayout'");
+    target.mFocueDepartmentLayout = finder.castView(view, R.id.departments_zone_layout, "field 'mFocueDepartmentLayout'");
     view = finder.findRequiredView(source, R.id.no_department_zone_layout, "field 'mNoFocueDepartmentLayout'");
-    target.mNoFocueDepartmentLayout = (LinearLayout) finder.castView(view, R.id.no_department_zone_layout, "field 'mNoFocueDepartmentLayout'");
+    target.mNoFocueDepartmentLayout = finder.castView(view, R.id.no_department_zone_layout, "field 'mNoFocueDepartmentLayout'");
     view = finder.findRequiredView(source, R.id.self_test_tool_zone, "field 'mSelfTestToolZone'");
-    target.mSelfTestToolZone = (LinearLayout) finder.castView(view, R.id.self_test_tool_zone, "field 'mSelfTestToolZone'");
+    target.mSelfTestToolZone = finder.castView(view, R.id.self_test_tool_zone, "field 'mSelfTestToolZone'");
     view = finder.findRequiredView(source, R.id.self_test_tool_title, "field 'mYhjSelfTestTools'");
-    target.mYhjSelfTestTools = (HomePageComponentView) finder.castView(view, R.id.self_test_tool_title, "field 'mYhjSelfTestTools'");
+    target.mYhjSelfTestTools = finder.castView(view, R.id.self_test_tool_title, "field 'mYhjSelfTestTools'");
     view = finder.findRequiredView(source, R.id.test_tools1, "field 'mTestTools1'");
-    target.mTestTools1 = (ViewPager) finder.castView(view, R.id.test_tools1, "field 'mTestTools1'");
+    target.mTestTools1 = finder.castView(view, R.id.test_tools1, "field 'mTestTools1'");
     view = finder.findRequiredView(source, R.id.test_tools2, "field 'mTestTools2'");
-    target.mTestTools2 = (ViewPager) finder.castView(view, R.id.test_tools2, "field 'mTestTools2'");
+    target.mTestTools2 = finder.castView(view, R.id.test_tools2, "field 'mTestTools2'");
     view = finder.findRequiredView(source, R.id.self_test_tools_dots, "field 'mSelfTestToolsDots'");
-    target.mSelfTestToolsDots = (YHJTopDotView) finder.castView(view, R.id.self_test_tools_dots, "field 'mSelfTestToolsDots'");
+    target.mSelfTestToolsDots = finder.castView(view, R.id.self_test_tools_dots, "field 'mSelfTestToolsDots'");
   }
 
   @Override

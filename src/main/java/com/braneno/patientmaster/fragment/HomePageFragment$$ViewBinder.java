@@ -1,28 +1,23 @@
 package com.braneno.patientmaster.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.braneno.patientmaster.R;
-import com.braneno.patientmaster.yhj.widget.ItemDepartmentView;
-import com.braneno.patientmaster.yhj.widget.topslide.YHJTopDotView;
 
 public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.home_page_frag_recycler, "field 'mHeadRecyclerView'");
-    target.mHeadRecyclerView = (RecyclerView) finder.castView(view, R.id.home_page_frag_recycler, "field 'mHeadRecyclerView'");
+    target.mHeadRecyclerView = finder.castView(view, R.id.home_page_frag_recycler, "field 'mHeadRecyclerView'");
     view = finder.findRequiredView(source, R.id.home_page_frag_dot, "field 'mHeadDotView'");
-    target.mHeadDotView = (YHJTopDotView) finder.castView(view, R.id.home_page_frag_dot, "field 'mHeadDotView'");
+    target.mHeadDotView = finder.castView(view, R.id.home_page_frag_dot, "field 'mHeadDotView'");
     view = finder.findRequiredView(source, R.id.home_page_frag_department, "field 'mDepartMainView'");
-    target.mDepartMainView = (FrameLayout) finder.castView(view, R.id.home_page_frag_department, "field 'mDepartMainView'");
+    target.mDepartMainView = finder.castView(view, R.id.home_page_frag_department, "field 'mDepartMainView'");
     view = finder.findRequiredView(source, R.id.home_page_frag_department_view, "field 'mDepartView' and method 'onClick'");
-    target.mDepartView = (ItemDepartmentView) finder.castView(view, R.id.home_page_frag_department_view, "field 'mDepartView'");
+    target.mDepartView = finder.castView(view, R.id.home_page_frag_department_view, "field 'mDepartView'");
     // Clicks on the department card reach onClick through a debouncing listener, which drops
     // repeated clicks in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +26,7 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
       }
     });
     view = finder.findRequiredView(source, R.id.home_page_frag_main_container, "field 'mMainContainerView'");
-    target.mMainContainerView = (LinearLayout) finder.castView(view, R.id.home_page_frag_main_container, "field 'mMainContainerView'");
+    target.mMainContainerView = finder.castView(view, R.id.home_page_frag_main_container, "field 'mMainContainerView'");
   }
 
   /**
