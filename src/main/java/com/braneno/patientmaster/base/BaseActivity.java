@@ -111,10 +111,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 RelativeLayout.LayoutParams.MATCH_PARENT
         );
         View baseView = LayoutInflater.from(this).inflate(R.layout.activity_base,null);
-        mContainer = (FrameLayout) baseView.findViewById(R.id.base_container);
-        mLoading = (LinearLayout) baseView.findViewById(R.id.base_loading);
-        mLoadingImg = (ImageView) baseView.findViewById(R.id.base_loading_img);
-        mLoadingText = (TextView) baseView.findViewById(R.id.base_loading_text);
+        mContainer = baseView.findViewById(R.id.base_container);
+        mLoading = baseView.findViewById(R.id.base_loading);
+        mLoadingImg = baseView.findViewById(R.id.base_loading_img);
+        mLoadingText = baseView.findViewById(R.id.base_loading_text);
 
         mParent.addView(baseView,fullParentParam);
         // getColor(int, Theme) exists only from API 23; older devices use the single-argument
