@@ -28,9 +28,9 @@ public class TestActivity extends Activity implements View.OnClickListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        show = (TextView) findViewById(R.id.activity_test_show);
-        put = (Button) findViewById(R.id.activity_test_put);
-        get = (Button) findViewById(R.id.activity_test_get);
+        show = findViewById(R.id.activity_test_show);
+        put = findViewById(R.id.activity_test_put);
+        get = findViewById(R.id.activity_test_get);
         put.setOnClickListener(this);
         get.setOnClickListener(this);
         show.setText(sampleText);
@@ -42,9 +42,9 @@ public class TestActivity extends Activity implements View.OnClickListener {
             case R.id.activity_test_put:
                 // Spaces are removed before the text is stored as bytes, so the stored value
                 // differs from what is shown.
-                String m = sampleText.replace(" ", "");
+                String storedText = sampleText.replace(" ", "");
 
-                DiskLruCacheHelper.getInstance(this).putAsByte("test", m.getBytes());
+                DiskLruCacheHelper.getInstance(this).putAsByte("test", storedText.getBytes());
                 // The view is cleared, so that a later get visibly reloads the text from the
                 // cache.
                 show.setText("");
@@ -52,10 +52,10 @@ public class TestActivity extends Activity implements View.OnClickListener {
             case R.id.activity_test_get:
                 // Spaces are removed again on read, so the text shown matches the stored form.
                 // This expects the "test" key to have been written by put first.
-                String hah = DiskLruCacheHelper.getInstance(this).getAsString(this, "test").replace(" ", "");
+                String cachedText = DiskLruCacheHelper.getInstance(this).getAsString(this, "test").replace(" ", "");
                 DiskLruCacheHelper.getInstance(this).getAsByte("test");
                 sampleText.getBytes();
-                show.setText(hah);
+                show.setText(cachedText);
                 break;
             default:
                 break;
