@@ -75,8 +75,8 @@ public class SpService {
      * Null when nothing is stored, in the same way as getUserValue.
      */
     public static ChatAccountResult.ChatAccount getIMAccountValue() {
-        String userStr = getPreferences().getString(IM_ACCOUNT_INFO, null);
-        return userStr != null ? new Gson().fromJson(userStr, ChatAccountResult.ChatAccount.class) : null;
+        String accountStr = getPreferences().getString(IM_ACCOUNT_INFO, null);
+        return accountStr != null ? new Gson().fromJson(accountStr, ChatAccountResult.ChatAccount.class) : null;
     }
 
     public static boolean putTokenValue(String value) {
