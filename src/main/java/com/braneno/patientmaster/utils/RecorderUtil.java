@@ -72,7 +72,7 @@ public class RecorderUtil {
     /**
      * 录音文件的内容
      */
-    public byte[] getDate() {
+    public byte[] getData() {
         if (file == null) {
             return new byte[0];
         }

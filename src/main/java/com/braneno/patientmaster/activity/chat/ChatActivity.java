@@ -363,7 +363,7 @@ public class ChatActivity extends BaseActivity implements Observer {
             if (NetUtils.isNetAvailable(this)) {
                 TIMMessage message = new TIMMessage();
                 TIMSoundElem soundElem = new TIMSoundElem();
-                soundElem.setData(recorder.getDate());// 音频文件的二进制数据
+                soundElem.setData(recorder.getData());// 音频文件的二进制数据
                 soundElem.setDuration(messageLength);// 语音时长
                 message.addElement(soundElem);
                 mConversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
