@@ -20,8 +20,7 @@ public class TimestampUtils {
     public static String getCompleteTime(long timeStamp) {
         Date date = new Date(timeStamp);
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateStr = sf.format(date);
-        return dateStr;
+        return sf.format(date);
     }
 
     /**
@@ -32,8 +31,7 @@ public class TimestampUtils {
      */
     public static String getFullTime(long timeStamp) {
         // Takes the "yyyy-MM-dd" half of the "yyyy-MM-dd HH:mm:ss" string.
-        String day = getCompleteTime(timeStamp).split(" ")[0];
-        return day;
+        return getCompleteTime(timeStamp).split(" ")[0];
     }
 
     public static String getMonthAndDay(long timeStamp){
@@ -63,8 +61,7 @@ public class TimestampUtils {
      * @return 时间
      */
     public static String getTime(long timeStamp) {
-        String time = getCompleteTime(timeStamp).split(" ")[1];
-        return time;
+        return getCompleteTime(timeStamp).split(" ")[1];
     }
 
     public static String getDate(long timeStamp) {
@@ -106,8 +103,7 @@ public class TimestampUtils {
      * @return 日期
      */
     public static String getSlashDay(long timeStamp) {
-        String day = getCompleteTime(timeStamp).split(" ")[0].replace("-", "/");
-        return day;
+        return getCompleteTime(timeStamp).split(" ")[0].replace("-", "/");
     }
 
     /**
@@ -205,8 +201,7 @@ public class TimestampUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar lastDate = Calendar.getInstance();
         lastDate.setTimeInMillis(millisecond);
-        String date = sdf.format(lastDate.getTime());
-        return date;
+        return sdf.format(lastDate.getTime());
     }
 
     /**
