@@ -71,17 +71,17 @@ public class CornerMarkView extends View {
 	public CornerMarkView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 
-		// Indices are positions in R.styleable.CornerMarkView and must match its order: 0
-		// position, 1 text, 2 text colour, 3 background colour, 4 image mode.
+		// Indices are positions in R.styleable.CornerMarkView: 0 position, 1 text, 2 text colour,
+		// 3 background colour, 4 image mode.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CornerMarkView);
 
-		textColor = a.getColor(2, 0xffffffff);
-		text = a.getString(1);
+		textColor = a.getColor(R.styleable.CornerMarkView_cmv_textColor, 0xffffffff);
+		text = a.getString(R.styleable.CornerMarkView_cmv_text);
 		// Null becomes empty so drawText can call text.length() without a null check.
 		text = text == null ? "" : text;
-		backColor = a.getColor(3, 0xff999999);
-		int index = a.getInteger(0, 0);
-		isImage = a.getBoolean(4,false);
+		backColor = a.getColor(R.styleable.CornerMarkView_cmv_backColor, 0xff999999);
+		int index = a.getInteger(R.styleable.CornerMarkView_cmv_position, 0);
+		isImage = a.getBoolean(R.styleable.CornerMarkView_cmv_isImage,false);
 
 		position = CornerPosition.fromIndex(index);
 

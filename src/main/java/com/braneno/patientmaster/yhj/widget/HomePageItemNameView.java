@@ -32,9 +32,9 @@ public class HomePageItemNameView extends RelativeLayout {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomePageItemNameView);
 
 			// A missing text attribute gives null here.
-			String text = typedArray.getString(0);
+			String text = typedArray.getString(R.styleable.HomePageItemNameView_hpinv_text);
 			// 0 means no image attribute, and the layout's own image is left in place.
-			int image = typedArray.getResourceId(1, 0);
+			int image = typedArray.getResourceId(R.styleable.HomePageItemNameView_hpinv_image, 0);
 
 			textView.setText(text);
 			if (image != 0) {

@@ -45,12 +45,12 @@ public class ItemBarView extends RelativeLayout {
 
 			// Indices follow R.styleable.ItemBarView: 0 left icon text, 1 its colour, 2 name, 3
 			// right text, 4 divider flag.
-			String img = typedArray.getString(0);
-			String name = typedArray.getString(2);
-			String text = typedArray.getString(3);
-			boolean flag = typedArray.getBoolean(4, true);
+			String img = typedArray.getString(R.styleable.ItemBarView_ibv_icon);
+			String name = typedArray.getString(R.styleable.ItemBarView_ibv_name);
+			String text = typedArray.getString(R.styleable.ItemBarView_ibv_rightText);
+			boolean flag = typedArray.getBoolean(R.styleable.ItemBarView_ibv_showDivider, true);
 
-			int color = typedArray.getColor(1, 0xff666666);
+			int color = typedArray.getColor(R.styleable.ItemBarView_ibv_iconColor, 0xff666666);
 
 			leftImg.setText(img);
 			leftImg.setTextColor(color);

@@ -40,11 +40,11 @@ public class ItemEditInputView extends LinearLayout {
 
 			// Indices follow R.styleable.ItemEditInputView: 0 icon text, 1 its colour (opaque gray
 			// by default), 2 hint, 3 divider flag.
-			String img = typedArray.getString(0);
-			String hint = typedArray.getString(2);
-			boolean flag = typedArray.getBoolean(3, true);
+			String img = typedArray.getString(R.styleable.ItemEditInputView_ieiv_icon);
+			String hint = typedArray.getString(R.styleable.ItemEditInputView_ieiv_hint);
+			boolean flag = typedArray.getBoolean(R.styleable.ItemEditInputView_ieiv_showDivider, true);
 
-			int color = typedArray.getColor(1, 0xff666666);
+			int color = typedArray.getColor(R.styleable.ItemEditInputView_ieiv_iconColor, 0xff666666);
 
 			leftImg.setText(img);
 			leftImg.setTextColor(color);

@@ -35,10 +35,10 @@ public class NoDataView extends LinearLayout {
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NoDataView);
 
-			String text = typedArray.getString(0);
+			String text = typedArray.getString(R.styleable.NoDataView_ndv_text);
 
 			// -1 means no image attribute, which leaves the layout's image as it is.
-			int image = typedArray.getResourceId(1, -1);
+			int image = typedArray.getResourceId(R.styleable.NoDataView_ndv_image, -1);
 
 			// A missing text attribute shows as empty.
 			textView.setText(text == null ? "" : text);

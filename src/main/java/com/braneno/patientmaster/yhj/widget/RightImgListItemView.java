@@ -56,9 +56,8 @@ public class RightImgListItemView extends LinearLayout {
             // Attributes are read only when the view comes from XML. Without attrs the mark keeps
             // the visibility set in the layout.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RightImgListItemView);
-            // Index 0 is the first attribute of the RightImgListItemView styleable, so reordering
-            // that declaration changes what is read here.
-            boolean show = array.getBoolean(0, false);
+            // rilv_showMark is the only attribute of the RightImgListItemView styleable.
+            boolean show = array.getBoolean(R.styleable.RightImgListItemView_rilv_showMark, false);
 
             // INVISIBLE keeps the mark's space, so title text does not shift when it is hidden.
             mark.setVisibility(show? View.VISIBLE : View.INVISIBLE);
