@@ -60,8 +60,7 @@ public class ChooseItemWindow {
             @Override
             public void onDismiss() {
                 // Reverses show(): alpha goes back to 1, so the activity is no longer dimmed.
-                WindowManager.LayoutParams lp = null;
-                lp = mActivity.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
                 lp.alpha = 1f;
                 mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 mActivity.getWindow().setAttributes(lp);
@@ -84,8 +83,7 @@ public class ChooseItemWindow {
             mPopupWindow.dismiss();
         }
 
-        WindowManager.LayoutParams lp = null;
-        lp = mActivity.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         // Dims the activity to 40% while the popup is open; onDismiss sets it back to 1.
         lp.alpha = 0.4f;
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

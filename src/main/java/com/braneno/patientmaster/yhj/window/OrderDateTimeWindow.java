@@ -40,10 +40,9 @@ public class OrderDateTimeWindow {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp = null;
                 // Uses the qualified outer reference because this runs inside the anonymous
                 // listener.
-                lp = OrderDateTimeWindow.this.activity.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = OrderDateTimeWindow.this.activity.getWindow().getAttributes();
                 lp.alpha = 1f;
                 OrderDateTimeWindow.this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 OrderDateTimeWindow.this.activity.getWindow().setAttributes(lp);
@@ -57,8 +56,7 @@ public class OrderDateTimeWindow {
             popupWindow.dismiss();
         }
 
-        WindowManager.LayoutParams lp = null;
-        lp = this.activity.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
         // Dims the activity to 40%; onDismiss puts alpha back to 1.
         lp.alpha = 0.4f;
         this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -33,8 +33,7 @@ public class OrderEvaluateWindow {
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp = null;
-                lp = mActivity.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
                 // Undoes the 0.4 alpha set in show(), so the activity is no longer dimmed.
                 lp.alpha = 1f;
                 mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -53,8 +52,7 @@ public class OrderEvaluateWindow {
             mPopupWindow.dismiss();
         }
 
-        WindowManager.LayoutParams lp = null;
-        lp = mActivity.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         // Dims the activity to 40% while the popup is open.
         lp.alpha = 0.4f;
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

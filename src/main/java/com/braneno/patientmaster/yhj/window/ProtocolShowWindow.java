@@ -39,8 +39,7 @@ public class ProtocolShowWindow implements View.OnClickListener {
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp = null;
-                lp = mActivity.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
                 lp.alpha = 1f;
                 mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 mActivity.getWindow().setAttributes(lp);
@@ -72,8 +71,7 @@ public class ProtocolShowWindow implements View.OnClickListener {
             mPopupWindow.dismiss();
         }
 
-        WindowManager.LayoutParams lp = null;
-        lp = mActivity.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         // Dims the activity to 40%; the dismiss listener puts alpha back to 1.
         lp.alpha = 0.4f;
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
