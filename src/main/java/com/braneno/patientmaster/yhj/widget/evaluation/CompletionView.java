@@ -51,8 +51,7 @@ public class CompletionView extends LinearLayout implements SubjectView {
         // and the second colours the type label after it.
         String partOne = position + 1 + "、" + question.questionContent;
         String partTwo = "（填空）";
-        String all;
-        all = partOne + partTwo;
+        String all = partOne + partTwo;
         SpannableStringBuilder style = new SpannableStringBuilder(all);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, partOne.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), partOne.length(), all.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

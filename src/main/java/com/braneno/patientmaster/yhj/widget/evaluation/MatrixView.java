@@ -49,8 +49,7 @@ public class MatrixView extends LinearLayout implements SubjectView {
     public void init(int position, CenterSelfEvaluationContentResult.CenterSelfEvaluationContentQuestion question, CenterSubmitSelfEvaluationModel.CommitAnswer commitAnswer) {
         String partOne = position + 1 + "、" + question.questionContent;
         String partTwo = "（矩阵量表）";
-        String all;
-        all = partOne + partTwo;
+        String all = partOne + partTwo;
         SpannableStringBuilder style = new SpannableStringBuilder(all);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, partOne.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), partOne.length(), all.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

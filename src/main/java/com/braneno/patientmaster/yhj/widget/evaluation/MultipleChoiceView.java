@@ -53,8 +53,7 @@ public class MultipleChoiceView extends LinearLayout implements SubjectView{
         this.commitAnswer = commitAnswer;
         String partOne = position+1 + "、" + question.questionContent;
         String partTwo = "（多选）";
-        String all;
-        all = partOne + partTwo;
+        String all = partOne + partTwo;
         SpannableStringBuilder style = new SpannableStringBuilder(all);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, partOne.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), partOne.length(), all.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
