@@ -80,10 +80,9 @@ public class MultipleChoiceView extends LinearLayout implements SubjectView{
         for (int i = 0; i < multiChoice.size(); i++) {
             final CenterSelfEvaluationContentResult.OptionsChoice choiceI = multiChoice.get(i);
             OptionView optionView = new OptionView(context);
-            // contains compares with equals, so this boxed index matches the Integer values in
+            // contains compares with equals, so the boxed index matches the Integer values in
             // choices.
-            Integer I = new Integer(i);
-            if (choices.contains(I)) {
+            if (choices.contains(i)) {
                 optionView.init(true, choiceI.choice);
             } else {
                 optionView.init(false, choiceI.choice);
