@@ -173,7 +173,7 @@ public class PentagramEvaluationView extends View{
         float outR = (float)(mPentagramLength / 2) / sin(72);//外圈半径
         float inR = outR * inOfOutScale;
         for (int i = 0; i < 5; i++) {
-            drawX(i, canvas, inR, outR);
+            drawStar(i, canvas, inR, outR);
         }
         // The partial star is drawn last because drawClipPart leaves its clip on the canvas for
         // the rest of this draw.
@@ -182,7 +182,7 @@ public class PentagramEvaluationView extends View{
         }
     }
 
-    private void drawX(int i, Canvas canvas, final float inR, final float outR){
+    private void drawStar(int i, Canvas canvas, final float inR, final float outR){
         // Example for 0.5: stars 0 and 1 are full, (int)(0.5 / 0.2) = 2 marks star 2 as partial,
         // and stars 3 and 4 get DEFAULT_COLOR.
         if (this.showPercent >= (i + 1) * 0.2f){
@@ -247,7 +247,7 @@ public class PentagramEvaluationView extends View{
     }
 
     public void drawClipPart(final float inR, final float outR, Canvas canvas){
-        // Cleared here so a later draw does not reuse an old index. drawX sets it again whenever a
+        // Cleared here so a later draw does not reuse an old index. drawStar sets it again whenever a
         // star is partial.
         int i = partI; partI = -1;
 
@@ -282,15 +282,15 @@ public class PentagramEvaluationView extends View{
         float y9 = -inR * sin(54) + mHeight / 2;
 
         // Share of the current star to fill: 0.5 gives 0.1 / 0.2 = 0.5, half the cell.
-        float temp = (showPercent % 0.2f) / 0.2f;
+        float fillFraction = (showPercent % 0.2f) / 0.2f;
         // The whole star is drawn first in DEFAULT_COLOR, then the same outline in SHOW_COLOR
         // clipped to its left part.
         drawSingle(i, DEFAULT_COLOR, canvas, inR, outR);
 
-        // Left edge of cell i. The clip rectangle runs from here for mPentagramLength * temp
+        // Left edge of cell i. The clip rectangle runs from here for mPentagramLength * fillFraction
         // pixels over the full content height.
         float xx0 = (mPentagramLength + pentagramInterval) * i + pentagramInterval;
-        float xx1 = (mPentagramLength + pentagramInterval) * i + pentagramInterval + mPentagramLength * temp;
+        float xx1 = (mPentagramLength + pentagramInterval) * i + pentagramInterval + mPentagramLength * fillFraction;
 
         mPath1.reset();
         mPath1.moveTo(xx0, 0);
