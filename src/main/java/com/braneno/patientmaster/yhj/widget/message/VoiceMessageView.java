@@ -142,10 +142,10 @@ public class VoiceMessageView extends RelativeLayout {
                     // another tap before then requests the sound again.
                     elem.getSound(new TIMValueCallBack<byte[]>() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             // Only error code -995 shows the time-out toast. Every other error is
                             // silent.
-                            if (i == -995) {
+                            if (code == -995) {
                                 ToastUtils.showToast(context, context.getString(R.string.time_out));
                             }
                         }
