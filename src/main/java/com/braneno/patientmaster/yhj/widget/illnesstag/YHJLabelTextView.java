@@ -174,7 +174,7 @@ public class YHJLabelTextView extends ViewGroup {
     /**
      * Reports icon visibility, which is only VISIBLE or INVISIBLE as set by showIcon.
      */
-    public boolean show() {
+    public boolean isIconShown() {
         return imageView.getVisibility() == View.VISIBLE;
     }
 
