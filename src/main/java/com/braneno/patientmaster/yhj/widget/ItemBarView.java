@@ -48,7 +48,7 @@ public class ItemBarView extends RelativeLayout {
 			String img = typedArray.getString(R.styleable.ItemBarView_ibv_icon);
 			String name = typedArray.getString(R.styleable.ItemBarView_ibv_name);
 			String text = typedArray.getString(R.styleable.ItemBarView_ibv_rightText);
-			boolean flag = typedArray.getBoolean(R.styleable.ItemBarView_ibv_showDivider, true);
+			boolean showDivider = typedArray.getBoolean(R.styleable.ItemBarView_ibv_showDivider, true);
 
 			int color = typedArray.getColor(R.styleable.ItemBarView_ibv_iconColor, 0xff666666);
 
@@ -58,7 +58,7 @@ public class ItemBarView extends RelativeLayout {
 			rightText.setText(text);
 			// The divider shows by default; INVISIBLE rather than GONE keeps its space, so the row
 			// height stays the same.
-			divider.setVisibility(flag ? VISIBLE : INVISIBLE);
+			divider.setVisibility(showDivider ? VISIBLE : INVISIBLE);
 			typedArray.recycle();
 		}
 

@@ -42,7 +42,7 @@ public class ItemEditInputView extends LinearLayout {
 			// by default), 2 hint, 3 divider flag.
 			String img = typedArray.getString(R.styleable.ItemEditInputView_ieiv_icon);
 			String hint = typedArray.getString(R.styleable.ItemEditInputView_ieiv_hint);
-			boolean flag = typedArray.getBoolean(R.styleable.ItemEditInputView_ieiv_showDivider, true);
+			boolean showDivider = typedArray.getBoolean(R.styleable.ItemEditInputView_ieiv_showDivider, true);
 
 			int color = typedArray.getColor(R.styleable.ItemEditInputView_ieiv_iconColor, 0xff666666);
 
@@ -50,7 +50,7 @@ public class ItemEditInputView extends LinearLayout {
 			leftImg.setTextColor(color);
 			inputEdit.setHint(hint);
 			// INVISIBLE rather than GONE, so hiding the divider keeps the row's height.
-			divider.setVisibility(flag ? VISIBLE : INVISIBLE);
+			divider.setVisibility(showDivider ? VISIBLE : INVISIBLE);
 			typedArray.recycle();
 		}
 
