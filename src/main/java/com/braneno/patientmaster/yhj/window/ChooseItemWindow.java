@@ -33,8 +33,8 @@ public class ChooseItemWindow {
     public ChooseItemWindow(Activity activity, ArrayList<String> items, String title) {
         this.mActivity = activity;
         View view = LayoutInflater.from(mActivity).inflate(R.layout.choose_item_window, null);
-        mTitle = (TextView) view.findViewById(R.id.choose_item_window_title);
-        mContent = (ListView) view.findViewById(R.id.choose_item_window_content);
+        mTitle = view.findViewById(R.id.choose_item_window_title);
+        mContent = view.findViewById(R.id.choose_item_window_content);
         mContent.setDividerHeight(0);
 
         mPopupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -131,7 +131,7 @@ public class ChooseItemWindow {
 
         @Override
         protected void findViews(ViewHolder viewHolder, View convertView) {
-            viewHolder.item = (TextView) convertView.findViewById(R.id.choose_item_window_item_content);
+            viewHolder.item = convertView.findViewById(R.id.choose_item_window_item_content);
             viewHolder.divider = convertView.findViewById(R.id.choose_item_window_item_divider);
         }
 

@@ -27,7 +27,7 @@ public class OrderDateTimeWindow {
         this.activity = activity;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.order_date_time_window, null);
-        serveDatePicker = (ServeDatePicker) view.findViewById(R.id.order_date_time_window_picker);
+        serveDatePicker = view.findViewById(R.id.order_date_time_window_picker);
 
         popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);

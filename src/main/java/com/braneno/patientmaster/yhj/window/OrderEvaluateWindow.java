@@ -22,7 +22,7 @@ public class OrderEvaluateWindow {
         this.mActivity = activity;
 
         View view = LayoutInflater.from(mActivity).inflate(R.layout.order_evaluate_window, null);
-        mEvaluateView = (OrderEvaluateView) view.findViewById(R.id.order_evaluate_window_oev);
+        mEvaluateView = view.findViewById(R.id.order_evaluate_window_oev);
 
         mPopupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);

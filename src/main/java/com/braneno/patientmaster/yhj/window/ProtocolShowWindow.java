@@ -26,7 +26,7 @@ public class ProtocolShowWindow implements View.OnClickListener {
 
         View view = LayoutInflater.from(mActivity).inflate(R.layout.protocol_show_window, null);
 
-        protocolShowView = (ProtocolShowView) view.findViewById(R.id.protocol_show_window_psv);
+        protocolShowView = view.findViewById(R.id.protocol_show_window_psv);
         protocolShowView.getOffView().setOnClickListener(this);
         protocolShowView.getFinishView().setOnClickListener(this);
 

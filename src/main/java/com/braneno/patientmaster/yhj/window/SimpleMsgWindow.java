@@ -23,7 +23,7 @@ public class SimpleMsgWindow implements View.OnClickListener {
 
         View view = LayoutInflater.from(mActivity).inflate(R.layout.simple_msg_window, null);
 
-        simpleMsgView = (SimpleMsgView) view.findViewById(R.id.simple_msg_window_smv);
+        simpleMsgView = view.findViewById(R.id.simple_msg_window_smv);
         // Reads SimpleMsgView's fields directly, so they must stay visible to this package.
         simpleMsgView.offView.setOnClickListener(this);
         simpleMsgView.finishView.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class YHJDatePickerWindow {
         mActivity = activity;
         this.onDateSetListener = onDateSetListener;
         View menuView = LayoutInflater.from(activity).inflate(R.layout.yhj_date_picker_window, null);
-        datePicker = (YHJDatePicker) menuView.findViewById(R.id.yhj_date_picker_window_picker);
+        datePicker = menuView.findViewById(R.id.yhj_date_picker_window_picker);
         datePicker.setYhjDatePickerListener(new YHJDatePicker.OnYHJDatePickerListener() {
             @Override
             public void cancel() {
