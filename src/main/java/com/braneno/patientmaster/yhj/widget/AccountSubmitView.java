@@ -30,9 +30,9 @@ public class AccountSubmitView extends LinearLayout {
 
 		// These lookups must follow the inflate above, which attaches the layout's children to
 		// this view; before it they would return null.
-		nameView = (TextView) findViewById(R.id.account_submit_view_name);
-		accountView = (TextView) findViewById(R.id.account_submit_view_account);
-		submitView = (TextView) findViewById(R.id.account_submit_view_submit);
+		nameView = findViewById(R.id.account_submit_view_name);
+		accountView = findViewById(R.id.account_submit_view_account);
+		submitView = findViewById(R.id.account_submit_view_submit);
 	}
 
 	public TextView getNameView() {

@@ -29,7 +29,7 @@ public class BottomLineTextView extends LinearLayout {
 		// Inflated into this view, so the lookups below find the children directly.
 		LayoutInflater.from(context).inflate(R.layout.bottom_line_text_view, this);
 
-		textView = (TextView) findViewById(R.id.bottom_line_text_view_text);
+		textView = findViewById(R.id.bottom_line_text_view_text);
 		lineView = findViewById(R.id.bottom_line_text_view_line);
 	}
 

@@ -30,10 +30,10 @@ public class BottomTextOneLineTilesView extends LinearLayout {
 		// Must run before the findViewById calls, which search only this view's own subtree.
 		LayoutInflater.from(context).inflate(R.layout.bottom_text_one_line_tiles_view, this);
 
-		tile1 = (TileView) findViewById(R.id.bottom_text_one_line_tiles_view_1);
-		tile2 = (TileView) findViewById(R.id.bottom_text_one_line_tiles_view_2);
-		tile3 = (TileView) findViewById(R.id.bottom_text_one_line_tiles_view_3);
-		bottomText = (TextView) findViewById(R.id.bottom_text_one_line_tiles_view_text);
+		tile1 = findViewById(R.id.bottom_text_one_line_tiles_view_1);
+		tile2 = findViewById(R.id.bottom_text_one_line_tiles_view_2);
+		tile3 = findViewById(R.id.bottom_text_one_line_tiles_view_3);
+		bottomText = findViewById(R.id.bottom_text_one_line_tiles_view_text);
 	}
 
 	public TileView getTile1() {

@@ -28,8 +28,8 @@ public class BottomTextTwoLineTilesView extends LinearLayout {
 
 		// Each row is a BottomTextOneLineTilesView, so its own tiles are already found when it is
 		// inflated.
-		oneLineTilesView1 = (BottomTextOneLineTilesView) findViewById(R.id.bottom_text_two_line_tiles_view_1);
-		oneLineTilesView2 = (BottomTextOneLineTilesView) findViewById(R.id.bottom_text_two_line_tiles_view_2);
+		oneLineTilesView1 = findViewById(R.id.bottom_text_two_line_tiles_view_1);
+		oneLineTilesView2 = findViewById(R.id.bottom_text_two_line_tiles_view_2);
 	}
 
 	public BottomTextOneLineTilesView getOneLineTilesView1() {

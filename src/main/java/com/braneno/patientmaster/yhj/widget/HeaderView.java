@@ -35,13 +35,13 @@ public class HeaderView extends RelativeLayout {
 
 		LayoutInflater.from(context).inflate(R.layout.header_view, this);
 
-		leftImg = (ImageView) findViewById(R.id.left_img);
+		leftImg = findViewById(R.id.left_img);
 		leftImg.setVisibility(GONE);
-		title = (TextView) findViewById(R.id.header_title);
+		title = findViewById(R.id.header_title);
 		title.setVisibility(GONE);
-		right = (TextView) findViewById(R.id.right_text_view);
+		right = findViewById(R.id.right_text_view);
 		right.setVisibility(GONE);
-		rightImg = (ImageView) findViewById(R.id.right_image_view);
+		rightImg = findViewById(R.id.right_image_view);
 		rightImg.setVisibility(GONE);
 		statusView = findViewById(R.id.header_status_view);
 

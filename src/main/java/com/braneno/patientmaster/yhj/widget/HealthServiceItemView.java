@@ -33,11 +33,11 @@ public class HealthServiceItemView extends LinearLayout {
 		// health_service_item_view.
 		LayoutInflater.from(context).inflate(R.layout.health_service_item_view, this);
 
-		img = (ImageView) findViewById(R.id.health_service_item_view_img);
-		nameText = (TextView) findViewById(R.id.health_service_item_view_title_text);
-		detailText = (TextView) findViewById(R.id.health_service_item_view_detail_text);
-		priceText = (TextView) findViewById(R.id.health_service_item_view_price_text);
-		bottomText = (TextView) findViewById(R.id.health_service_item_view_bottom_text);
+		img = findViewById(R.id.health_service_item_view_img);
+		nameText = findViewById(R.id.health_service_item_view_title_text);
+		detailText = findViewById(R.id.health_service_item_view_detail_text);
+		priceText = findViewById(R.id.health_service_item_view_price_text);
+		bottomText = findViewById(R.id.health_service_item_view_bottom_text);
 	}
 
 	public ImageView getImg() {

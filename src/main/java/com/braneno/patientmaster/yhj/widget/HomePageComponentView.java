@@ -27,8 +27,8 @@ public class HomePageComponentView extends LinearLayout {
 
 		LayoutInflater.from(context).inflate(R.layout.home_page_component_view, this);
 
-		topView = (HomePageItemNameView) findViewById(R.id.home_page_component_view_top);
-		bottomView = (LinearLayout) findViewById(R.id.home_page_component_view_bottom);
+		topView = findViewById(R.id.home_page_component_view_top);
+		bottomView = findViewById(R.id.home_page_component_view_bottom);
 	}
 
 	public LinearLayout getBottomView() {

@@ -24,8 +24,8 @@ public class HomePageItemNameView extends RelativeLayout {
 
 		LayoutInflater.from(context).inflate(R.layout.home_page_item_name_view, this);
 
-		imageView = (ImageView) findViewById(R.id.home_page_item_name_view_image);
-		textView = (TextView) findViewById(R.id.home_page_item_name_view_text);
+		imageView = findViewById(R.id.home_page_item_name_view_image);
+		textView = findViewById(R.id.home_page_item_name_view_text);
 
 		// Views created from code get no attributes and keep the layout's text and image.
 		if (attrs != null) {

@@ -33,10 +33,10 @@ public class ItemBarView extends RelativeLayout {
 
 		LayoutInflater.from(context).inflate(R.layout.item_bar_view, this);
 
-		leftImg = (TextView) findViewById(R.id.item_bar_view_left_img);
-		rightImg = (ImageView) findViewById(R.id.item_bar_view_right_img);
-		leftText = (TextView) findViewById(R.id.item_bar_view_left_text);
-		rightText = (TextView) findViewById(R.id.item_bar_view_right_text);
+		leftImg = findViewById(R.id.item_bar_view_left_img);
+		rightImg = findViewById(R.id.item_bar_view_right_img);
+		leftText = findViewById(R.id.item_bar_view_left_text);
+		rightText = findViewById(R.id.item_bar_view_right_text);
 		divider = findViewById(R.id.item_bar_view_divider);
 
 		// Without attributes, all text and the divider keep the layout's values.

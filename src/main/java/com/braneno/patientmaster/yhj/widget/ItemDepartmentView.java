@@ -34,11 +34,11 @@ public class ItemDepartmentView extends RelativeLayout {
 		// The lookups below need this inflate first.
 		LayoutInflater.from(context).inflate(R.layout.item_department_view, this);
 
-		leftImg = (ImageView) findViewById(R.id.item_department_view_img);
-		leftTopText = (TextView) findViewById(R.id.item_department_view_department_name);
-		leftBottomText = (TextView) findViewById(R.id.item_department_view_hospital_name);
-		rightText = (TextView) findViewById(R.id.item_department_view_right_text);
-		rightImg = (ImageView) findViewById(R.id.item_department_view_right_img);
+		leftImg = findViewById(R.id.item_department_view_img);
+		leftTopText = findViewById(R.id.item_department_view_department_name);
+		leftBottomText = findViewById(R.id.item_department_view_hospital_name);
+		rightText = findViewById(R.id.item_department_view_right_text);
+		rightImg = findViewById(R.id.item_department_view_right_img);
 		divider = findViewById(R.id.item_department_view_divider);
 	}
 

@@ -31,8 +31,8 @@ public class ItemEditInputView extends LinearLayout {
 
 		LayoutInflater.from(context).inflate(R.layout.item_edit_input_view, this);
 
-		leftImg = (TextView) findViewById(R.id.item_edit_input_view_left_img);
-		inputEdit = (EditText) findViewById(R.id.item_edit_input_view_edit);
+		leftImg = findViewById(R.id.item_edit_input_view_left_img);
+		inputEdit = findViewById(R.id.item_edit_input_view_edit);
 		divider = findViewById(R.id.item_edit_input_view_divider);
 
 		if (attrs != null) {

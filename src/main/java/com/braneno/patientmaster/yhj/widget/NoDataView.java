@@ -29,8 +29,8 @@ public class NoDataView extends LinearLayout {
 
 		LayoutInflater.from(context).inflate(R.layout.no_data_view, this);
 
-		textView = (TextView) findViewById(R.id.no_data_view_text);
-		img = (ImageView) findViewById(R.id.no_data_view_img);
+		textView = findViewById(R.id.no_data_view_text);
+		img = findViewById(R.id.no_data_view_img);
 
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NoDataView);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.braneno.patientmaster.R;
 
 /**
- * Shows four TileView cells in one row, inflated from one_line_tiles_view. The casts throw
+ * Shows four TileView cells in one row, inflated from one_line_tiles_view. The lookups throw
  * ClassCastException if a referenced element in that layout is not a TileView.
  */
 public class OneLineTilesView extends LinearLayout {
@@ -26,10 +26,10 @@ public class OneLineTilesView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.one_line_tiles_view, this);
 
-        tile1 = (TileView) findViewById(R.id.one_line_tiles_view_1);
-        tile2 = (TileView) findViewById(R.id.one_line_tiles_view_2);
-        tile3 = (TileView) findViewById(R.id.one_line_tiles_view_3);
-        tile4 = (TileView) findViewById(R.id.one_line_tiles_view_4);
+        tile1 = findViewById(R.id.one_line_tiles_view_1);
+        tile2 = findViewById(R.id.one_line_tiles_view_2);
+        tile3 = findViewById(R.id.one_line_tiles_view_3);
+        tile4 = findViewById(R.id.one_line_tiles_view_4);
     }
 
     /**

@@ -46,10 +46,10 @@ public class RightImgListItemView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.right_img_list_item_view, this);
 
-        rightImg = (ImageView) findViewById(R.id.right_img_list_item_view_img);
-        title = (TextView) findViewById(R.id.right_img_list_item_view_title);
-        subTitle = (TextView) findViewById(R.id.right_img_list_item_view_sub_title);
-        mark = (TextView) findViewById(R.id.right_img_list_item_view_read_mark);
+        rightImg = findViewById(R.id.right_img_list_item_view_img);
+        title = findViewById(R.id.right_img_list_item_view_title);
+        subTitle = findViewById(R.id.right_img_list_item_view_sub_title);
+        mark = findViewById(R.id.right_img_list_item_view_read_mark);
 
 
         if(attrs != null){

@@ -32,9 +32,9 @@ public class SimpleListItemView extends LinearLayout{
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.simple_list_item_view, this);
 
-        leftImg = (TextView) findViewById(R.id.simple_list_item_view_left_img);
-        rightImg = (TextView) findViewById(R.id.simple_list_item_view_right_img);
-        leftText = (TextView) findViewById(R.id.simple_list_item_view_left_text);
+        leftImg = findViewById(R.id.simple_list_item_view_left_img);
+        rightImg = findViewById(R.id.simple_list_item_view_right_img);
+        leftText = findViewById(R.id.simple_list_item_view_left_text);
         divider = findViewById(R.id.simple_list_item_view_divider);
 
         // Only rightImg gets the LOCAL typeface from AppContext; leftImg and leftText keep

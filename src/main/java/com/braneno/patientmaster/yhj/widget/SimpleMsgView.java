@@ -28,10 +28,10 @@ public class SimpleMsgView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.simple_msg_view, this);
 
-        titleView = (TextView) findViewById(R.id.simple_msg_view_title);
-        offView = (TextView) findViewById(R.id.simple_msg_view_off);
-        finishView = (TextView) findViewById(R.id.simple_msg_view_finish);
-        contentView = (TextView) findViewById(R.id.simple_msg_view_content);
+        titleView = findViewById(R.id.simple_msg_view_title);
+        offView = findViewById(R.id.simple_msg_view_off);
+        finishView = findViewById(R.id.simple_msg_view_finish);
+        contentView = findViewById(R.id.simple_msg_view_content);
 
         // Only offView gets the PROJECT typeface. The other three text views keep the font set in
         // the layout.

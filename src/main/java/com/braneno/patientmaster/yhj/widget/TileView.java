@@ -24,8 +24,8 @@ public class TileView extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.tile_view, this);
 
-        img = (TextView) findViewById(R.id.tile_view_img);
-        text = (TextView) findViewById(R.id.tile_view_text);
+        img = findViewById(R.id.tile_view_img);
+        text = findViewById(R.id.tile_view_text);
     }
 
     /**

@@ -30,8 +30,8 @@ public class TwoLineTilesView extends LinearLayout {
         // names exactly.
         LayoutInflater.from(context).inflate(R.layout.two_line_titles_view, this);
 
-        view1 = (OneLineTilesView) findViewById(R.id.two_line_titles_view_1);
-        view2 = (OneLineTilesView) findViewById(R.id.two_line_titles_view_2);
+        view1 = findViewById(R.id.two_line_titles_view_1);
+        view2 = findViewById(R.id.two_line_titles_view_2);
     }
 
     public OneLineTilesView getView1() {
