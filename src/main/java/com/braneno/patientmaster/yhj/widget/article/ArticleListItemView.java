@@ -27,9 +27,9 @@ public class ArticleListItemView extends LinearLayout {
         // The layout is inflated with this view as root and attached, so its children sit inside
         // this LinearLayout and the lookups below find them.
         LayoutInflater.from(context).inflate(R.layout.article_list_item_view,this);
-        imgView = (ImageView) findViewById(R.id.article_list_item_view_img);
-        title = (TextView) findViewById(R.id.article_list_item_view_title);
-        subTitle = (TextView) findViewById(R.id.article_list_item_view_sub_title);
+        imgView = findViewById(R.id.article_list_item_view_img);
+        title = findViewById(R.id.article_list_item_view_title);
+        subTitle = findViewById(R.id.article_list_item_view_sub_title);
     }
 
     /**

@@ -27,10 +27,10 @@ public class YHJDatePicker extends LinearLayout {
     public YHJDatePicker(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.yhj_date_picker, this);
-        cancelView = (TextView) findViewById(R.id.yhj_date_picker_cancel);
-        confirmView = (TextView) findViewById(R.id.yhj_date_picker_confirm);
+        cancelView = findViewById(R.id.yhj_date_picker_cancel);
+        confirmView = findViewById(R.id.yhj_date_picker_confirm);
         // The inflated layout must provide these three ids with these view types.
-        dateView = (DateInternalView) findViewById(R.id.yhj_date_picker_internal);
+        dateView = findViewById(R.id.yhj_date_picker_internal);
 
         cancelView.setOnClickListener(new OnClickListener() {
             @Override

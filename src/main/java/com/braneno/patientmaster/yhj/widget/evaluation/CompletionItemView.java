@@ -36,8 +36,8 @@ public class CompletionItemView extends LinearLayout{
     public CompletionItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.view_completion, this);
-        questionText = (TextView) findViewById(R.id.question_text);
-        editText = (EditText) findViewById(R.id.edit_message);
+        questionText = findViewById(R.id.question_text);
+        editText = findViewById(R.id.edit_message);
 
     }
 

@@ -38,8 +38,8 @@ public class CompletionView extends LinearLayout implements SubjectView {
         super(context, attrs, defStyle);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_single_choice, this);
-        questionTitle = (TextView) findViewById(R.id.question_title);
-        questionOptions = (LinearLayout) findViewById(R.id.question_options);
+        questionTitle = findViewById(R.id.question_title);
+        questionOptions = findViewById(R.id.question_options);
     }
 
     private ArrayList<CompletionItemView> child = new ArrayList<CompletionItemView>();

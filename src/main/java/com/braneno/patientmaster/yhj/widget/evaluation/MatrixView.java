@@ -36,8 +36,8 @@ public class MatrixView extends LinearLayout implements SubjectView {
         this(context, attrs, 0);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_single_choice, this);
-        questionTitle = (TextView) findViewById(R.id.question_title);
-        questionOptions = (LinearLayout) findViewById(R.id.question_options);
+        questionTitle = findViewById(R.id.question_title);
+        questionOptions = findViewById(R.id.question_options);
     }
 
     public MatrixView(Context context, AttributeSet attrs, int defStyle) {

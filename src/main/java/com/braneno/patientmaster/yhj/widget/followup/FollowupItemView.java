@@ -29,9 +29,9 @@ public class FollowupItemView extends LinearLayout{
         // Inflating with this as root attaches the layout's children to this LinearLayout, so the
         // lookups below find them.
         LayoutInflater.from(context).inflate(R.layout.followup_item_view, this);
-        img = (TextView) findViewById(R.id.followup_item_view_img);
-        title = (TextView) findViewById(R.id.followup_item_view_title);
-        status = (TextView) findViewById(R.id.followup_item_view_status);
+        img = findViewById(R.id.followup_item_view_img);
+        title = findViewById(R.id.followup_item_view_title);
+        status = findViewById(R.id.followup_item_view_status);
         divider = findViewById(R.id.followup_item_view_divider);
     }
 }

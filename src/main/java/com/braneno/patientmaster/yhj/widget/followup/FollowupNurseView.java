@@ -31,10 +31,10 @@ public class FollowupNurseView extends LinearLayout{
         // Children attach to this view, so findViewById searches only this card's own layout. Two
         // cards on one screen can share ids without clashing.
         LayoutInflater.from(context).inflate(R.layout.followup_nurse_view, this);
-        img = (ImageView) findViewById(R.id.activity_followup_detail_executor_img);
-        name = (TextView) findViewById(R.id.activity_followup_detail_executor_name);
-        position = (TextView) findViewById(R.id.activity_followup_detail_executor_position);
-        organization = (TextView) findViewById(R.id.activity_followup_detail_executor_organization);
+        img = findViewById(R.id.activity_followup_detail_executor_img);
+        name = findViewById(R.id.activity_followup_detail_executor_name);
+        position = findViewById(R.id.activity_followup_detail_executor_position);
+        organization = findViewById(R.id.activity_followup_detail_executor_organization);
         divider = findViewById(R.id.activity_followup_detail_executor_divider);
     }
 }

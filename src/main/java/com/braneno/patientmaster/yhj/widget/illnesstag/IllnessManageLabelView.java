@@ -29,11 +29,11 @@ public class IllnessManageLabelView extends LinearLayout {
 
     public IllnessManageLabelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Children are inflated into this LinearLayout itself. The casts assume the layout
+        // Children are inflated into this LinearLayout itself. The lookups assume the layout
         // declares these exact widget types under these ids.
         LayoutInflater.from(context).inflate(R.layout.illness_manage_label_view, this);
-        titleView = (HomePageItemNameView) findViewById(R.id.illness_manage_label_view_title);
-        contentView = (YHJLabelLayout) findViewById(R.id.illness_manage_label_view_content);
+        titleView = findViewById(R.id.illness_manage_label_view_title);
+        contentView = findViewById(R.id.illness_manage_label_view_content);
         divider = findViewById(R.id.illness_manage_label_view_divider);
     }
 

@@ -49,12 +49,12 @@ public class ArticleMessage extends RelativeLayout {
     public ArticleMessage(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_article_message, this);
-        otherMessageLogo = (ImageView) findViewById(R.id.other_message_logo);
-        selfMessageLogo = (ImageView) findViewById(R.id.self_message_logo);
-        articleMessageBackground = (LinearLayout) findViewById(R.id.article_message_background);
-        title = (TextView) findViewById(R.id.article_title);
-        content = (TextView) findViewById(R.id.article_message_content);
-        articleImg = (ImageView) findViewById(R.id.article_img);
+        otherMessageLogo = findViewById(R.id.other_message_logo);
+        selfMessageLogo = findViewById(R.id.self_message_logo);
+        articleMessageBackground = findViewById(R.id.article_message_background);
+        title = findViewById(R.id.article_title);
+        content = findViewById(R.id.article_message_content);
+        articleImg = findViewById(R.id.article_img);
     }
 
     /**

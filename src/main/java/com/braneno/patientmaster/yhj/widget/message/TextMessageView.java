@@ -43,14 +43,14 @@ public class TextMessageView extends RelativeLayout{
     public TextMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_text_message, this);
-        otherMessageZone = (LinearLayout) findViewById(R.id.text_other_message_zone);
-        selfMessageTri = (ImageView) findViewById(R.id.self_message_tri);
-        selfMessageZone = (LinearLayout) findViewById(R.id.text_self_message_zone);
-        selfMessageContent = (TextView) findViewById(R.id.self_message_content);
-        otherMessageContent = (TextView) findViewById(R.id.other_message_content);
-        sendStatus = (RelativeLayout) findViewById(R.id.sendStatus);
-        sending = (ProgressBar) findViewById(R.id.sending);
-        error = (ImageView) findViewById(R.id.sendError);
+        otherMessageZone = findViewById(R.id.text_other_message_zone);
+        selfMessageTri = findViewById(R.id.self_message_tri);
+        selfMessageZone = findViewById(R.id.text_self_message_zone);
+        selfMessageContent = findViewById(R.id.self_message_content);
+        otherMessageContent = findViewById(R.id.other_message_content);
+        sendStatus = findViewById(R.id.sendStatus);
+        sending = findViewById(R.id.sending);
+        error = findViewById(R.id.sendError);
     }
 
     /**

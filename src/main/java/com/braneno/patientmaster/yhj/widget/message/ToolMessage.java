@@ -50,12 +50,12 @@ public class ToolMessage extends RelativeLayout {
     public ToolMessage(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_tool_message, this);
-        otherMessageLogo = (ImageView) findViewById(R.id.other_message_logo);
-        selfMessageLogo = (ImageView) findViewById(R.id.self_message_logo);
-        articleMessageBackground = (LinearLayout) findViewById(R.id.article_message_background);
-        title = (TextView) findViewById(R.id.article_title);
-        content = (TextView) findViewById(R.id.article_message_content);
-        articleImg = (ImageView) findViewById(R.id.article_img);
+        otherMessageLogo = findViewById(R.id.other_message_logo);
+        selfMessageLogo = findViewById(R.id.self_message_logo);
+        articleMessageBackground = findViewById(R.id.article_message_background);
+        title = findViewById(R.id.article_title);
+        content = findViewById(R.id.article_message_content);
+        articleImg = findViewById(R.id.article_img);
     }
 
     public void init(TIMMessage timMessage, YhjMessage.Tool tool) {

@@ -36,8 +36,8 @@ public class VoiceDialog implements VoiceDialogInterf {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         view = LayoutInflater.from(context).inflate(R.layout.voice_dialog, null);
-        voiceText = (TextView) view.findViewById(R.id.voice_dialog_text);
-        voiceImage = (ImageView) view.findViewById(R.id.voice_dialog_img);
+        voiceText = view.findViewById(R.id.voice_dialog_text);
+        voiceImage = view.findViewById(R.id.voice_dialog_img);
         dialog.setContentView(view);
         // A transparent window background leaves only the inflated layout visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -61,18 +61,18 @@ public class VoiceMessageView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_vioce_message, this);
-        otherMessageZone = (LinearLayout) findViewById(R.id.text_other_message_zone);
-        selfMessageTri = (ImageView) findViewById(R.id.self_message_tri);
-        selfMessageZone = (LinearLayout) findViewById(R.id.text_self_message_zone);
-        selfMessageContent = (TextView) findViewById(R.id.self_message_content);
-        selfVoiceMessage = (RelativeLayout) findViewById(R.id.self_voice_message);
-        selfMessagePlay = (ImageView) findViewById(R.id.self_message_play);
-        otherMessageContent = (TextView) findViewById(R.id.other_message_content);
-        otherVoiceMessage = (RelativeLayout) findViewById(R.id.other_voice_message);
-        leftMessagePlay = (ImageView) findViewById(R.id.left_message_play);
-        sendStatus = (RelativeLayout) findViewById(R.id.sendStatus);
-        sending = (ProgressBar) findViewById(R.id.sending);
-        error = (ImageView) findViewById(R.id.sendError);
+        otherMessageZone = findViewById(R.id.text_other_message_zone);
+        selfMessageTri = findViewById(R.id.self_message_tri);
+        selfMessageZone = findViewById(R.id.text_self_message_zone);
+        selfMessageContent = findViewById(R.id.self_message_content);
+        selfVoiceMessage = findViewById(R.id.self_voice_message);
+        selfMessagePlay = findViewById(R.id.self_message_play);
+        otherMessageContent = findViewById(R.id.other_message_content);
+        otherVoiceMessage = findViewById(R.id.other_voice_message);
+        leftMessagePlay = findViewById(R.id.left_message_play);
+        sendStatus = findViewById(R.id.sendStatus);
+        sending = findViewById(R.id.sending);
+        error = findViewById(R.id.sendError);
 
         // The layout must give both play icons an AnimationDrawable background, or these casts
         // throw ClassCastException.

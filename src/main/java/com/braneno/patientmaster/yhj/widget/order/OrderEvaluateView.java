@@ -29,10 +29,10 @@ public class OrderEvaluateView extends LinearLayout {
         super(context, attrs);
 
         LayoutInflater.from(context).inflate(R.layout.order_evaluate_view, this);
-        evaluationView = (PentagramEvaluationView) findViewById(R.id.order_evaluate_view_evaluate);
-        editText = (EditText) findViewById(R.id.order_evaluate_view_edit);
-        confirmBtn = (TextView) findViewById(R.id.order_evaluate_view_confirm);
-        cancelBtn = (TextView) findViewById(R.id.order_evaluate_view_cancel);
+        evaluationView = findViewById(R.id.order_evaluate_view_evaluate);
+        editText = findViewById(R.id.order_evaluate_view_edit);
+        confirmBtn = findViewById(R.id.order_evaluate_view_confirm);
+        cancelBtn = findViewById(R.id.order_evaluate_view_cancel);
 
         // The rating view is set to accept touches because this form collects a rating.
         evaluationView.setCanTouch(true);

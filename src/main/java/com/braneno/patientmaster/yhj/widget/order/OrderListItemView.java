@@ -33,22 +33,22 @@ public class OrderListItemView extends LinearLayout {
     }
 
     /**
-     * The layout must hold all nine ids with the types used in these casts. A missing id leaves
+     * The layout must hold all nine ids with the types of these fields. A missing id leaves
      * its getter returning null, and a different type throws ClassCastException.
      */
     public OrderListItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         LayoutInflater.from(context).inflate(R.layout.order_list_item_view, this);
-        topView = (HomePageItemNameView) findViewById(R.id.order_list_item_view_top);
-        imgView = (ImageView) findViewById(R.id.order_list_item_view_img);
-        titleView = (TextView) findViewById(R.id.order_list_item_view_title);
-        subTitleView = (TextView) findViewById(R.id.order_list_item_view_sub_title);
-        statusView = (TextView) findViewById(R.id.order_list_item_view_status);
-        numTextView = (TextView) findViewById(R.id.order_list_item_view_msg_number);
-        messageTextView = (TextView) findViewById(R.id.order_list_item_view_msg_message);
-        orderTimeTextView = (TextView) findViewById(R.id.order_list_item_view_msg_order_time);
-        serveTimeTextView = (TextView) findViewById(R.id.order_list_item_view_msg_serve_time);
+        topView = findViewById(R.id.order_list_item_view_top);
+        imgView = findViewById(R.id.order_list_item_view_img);
+        titleView = findViewById(R.id.order_list_item_view_title);
+        subTitleView = findViewById(R.id.order_list_item_view_sub_title);
+        statusView = findViewById(R.id.order_list_item_view_status);
+        numTextView = findViewById(R.id.order_list_item_view_msg_number);
+        messageTextView = findViewById(R.id.order_list_item_view_msg_message);
+        orderTimeTextView = findViewById(R.id.order_list_item_view_msg_order_time);
+        serveTimeTextView = findViewById(R.id.order_list_item_view_msg_serve_time);
     }
 
 

@@ -51,24 +51,24 @@ public class OrderPayDetailView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.order_pay_detail_view, this);
 
-        img = (ImageView) findViewById(R.id.order_pay_detail_view_img);
-        title = (TextView) findViewById(R.id.order_pay_detail_view_title);
-        subTitle = (TextView) findViewById(R.id.order_pay_detail_view_sub_title);
-        detailMsg = (TextView) findViewById(R.id.order_pay_detail_view_detail_msg);
-        status = (TextView) findViewById(R.id.order_pay_detail_view_status);
-        numTextView = (TextView) findViewById(R.id.order_pay_detail_view_msg_number);
-        messageTextView = (TextView) findViewById(R.id.order_pay_detail_view_msg_message);
+        img = findViewById(R.id.order_pay_detail_view_img);
+        title = findViewById(R.id.order_pay_detail_view_title);
+        subTitle = findViewById(R.id.order_pay_detail_view_sub_title);
+        detailMsg = findViewById(R.id.order_pay_detail_view_detail_msg);
+        status = findViewById(R.id.order_pay_detail_view_status);
+        numTextView = findViewById(R.id.order_pay_detail_view_msg_number);
+        messageTextView = findViewById(R.id.order_pay_detail_view_msg_message);
         // The phone field is bound to the view with the msg_order_time id, so getPhoneTextView
         // returns that view.
-        phoneTextView = (TextView) findViewById(R.id.order_pay_detail_view_msg_order_time);
-        serveTimeTextView = (TextView) findViewById(R.id.order_pay_detail_view_msg_serve_time);
-        addressTextView = (TextView) findViewById(R.id.order_pay_detail_view_msg_address);
-        // The layout must hold every id used here with the matching view type, or the cast throws
+        phoneTextView = findViewById(R.id.order_pay_detail_view_msg_order_time);
+        serveTimeTextView = findViewById(R.id.order_pay_detail_view_msg_serve_time);
+        addressTextView = findViewById(R.id.order_pay_detail_view_msg_address);
+        // The layout must hold every id used here with the matching view type, or the lookup throws
         // and a missing id leaves its getter returning null.
-        consumeTimeView = (TextView) findViewById(R.id.order_pay_detail_view_consume_time);
+        consumeTimeView = findViewById(R.id.order_pay_detail_view_consume_time);
 
-        // The submit view must be a YHJLabelTextView in the layout, or this cast throws.
-        submitView = (YHJLabelTextView) findViewById(R.id.order_pay_detail_view_submit);
+        // The submit view must be a YHJLabelTextView in the layout, or this lookup throws.
+        submitView = findViewById(R.id.order_pay_detail_view_submit);
     }
 
     public ImageView getImg() {

@@ -55,9 +55,9 @@ public class OrderPayItemView extends LinearLayout {
     public OrderPayItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.order_pay_list_view, this);
-        icon = (ImageView) findViewById(R.id.order_pay_list_view_img);
-        title = (TextView) findViewById(R.id.order_pay_list_view_title);
-        check = (CheckBox) findViewById(R.id.order_pay_list_view_check);
+        icon = findViewById(R.id.order_pay_list_view_img);
+        title = findViewById(R.id.order_pay_list_view_title);
+        check = findViewById(R.id.order_pay_list_view_check);
         divider = findViewById(R.id.order_pay_list_view_divider);
     }
 

@@ -38,10 +38,10 @@ public class OrderTopSelector extends LinearLayout implements View.OnClickListen
 
         LayoutInflater.from(context).inflate(R.layout.order_top_selector, this);
 
-        textView1 = (BottomLineTextView) findViewById(R.id.order_top_selector_text_1);
-        textView2 = (BottomLineTextView) findViewById(R.id.order_top_selector_text_2);
-        textView3 = (BottomLineTextView) findViewById(R.id.order_top_selector_text_3);
-        textView4 = (BottomLineTextView) findViewById(R.id.order_top_selector_text_4);
+        textView1 = findViewById(R.id.order_top_selector_text_1);
+        textView2 = findViewById(R.id.order_top_selector_text_2);
+        textView3 = findViewById(R.id.order_top_selector_text_3);
+        textView4 = findViewById(R.id.order_top_selector_text_4);
 
         // Every tab starts in the default colors, so no tab is highlighted until setSelectNumber
         // is called.

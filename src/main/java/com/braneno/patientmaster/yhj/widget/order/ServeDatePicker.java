@@ -39,8 +39,8 @@ public class ServeDatePicker extends LinearLayout{
     public ServeDatePicker(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.serve_date_picker, this);
-        dateGrid = (GridView) findViewById(R.id.serve_date_picker_date_grid);
-        timeGrid = (GridView) findViewById(R.id.serve_date_picker_time_grid);
+        dateGrid = findViewById(R.id.serve_date_picker_date_grid);
+        timeGrid = findViewById(R.id.serve_date_picker_time_grid);
     }
 
     public GridView getDateGrid() {
@@ -140,9 +140,9 @@ public class ServeDatePicker extends LinearLayout{
 
         @Override
         protected void findViews(Holder holder, View convertView) {
-            holder.date = (TextView) convertView.findViewById(R.id.serve_date_picker_date_item_date);
-            holder.weekday = (TextView) convertView.findViewById(R.id.serve_date_picker_date_item_weekday);
-            holder.background = (RelativeLayout) convertView.findViewById(R.id.serve_date_picker_date_item_background);
+            holder.date = convertView.findViewById(R.id.serve_date_picker_date_item_date);
+            holder.weekday = convertView.findViewById(R.id.serve_date_picker_date_item_weekday);
+            holder.background = convertView.findViewById(R.id.serve_date_picker_date_item_background);
         }
 
         @Override
@@ -182,7 +182,7 @@ public class ServeDatePicker extends LinearLayout{
 
         @Override
         protected void findViews(Holder holder, View convertView) {
-            holder.time = (TextView) convertView.findViewById(R.id.serve_date_picker_time_item_time);
+            holder.time = convertView.findViewById(R.id.serve_date_picker_time_item_time);
         }
 
         @Override

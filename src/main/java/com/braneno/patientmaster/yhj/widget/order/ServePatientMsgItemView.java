@@ -46,11 +46,11 @@ public class ServePatientMsgItemView extends LinearLayout{
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.serve_patient_msg_item_view, this);
 
-        topText = (TextView) findViewById(R.id.serve_patient_msg_item_view_top_text);
-        bottomText = (TextView) findViewById(R.id.serve_patient_msg_item_view_bottom_text);
+        topText = findViewById(R.id.serve_patient_msg_item_view_top_text);
+        bottomText = findViewById(R.id.serve_patient_msg_item_view_bottom_text);
         // rightImg is a TextView, so its content is set as text and drawn with the typeface below.
-        rightImg = (TextView) findViewById(R.id.serve_patient_msg_item_view_right_img);
-        markView = (CornerMarkView) findViewById(R.id.serve_patient_msg_item_view_mark);
+        rightImg = findViewById(R.id.serve_patient_msg_item_view_right_img);
+        markView = findViewById(R.id.serve_patient_msg_item_view_mark);
         // The two children use different typefaces: LOCAL for rightImg and PROJECT for the corner
         // mark.
         rightImg.setTypeface(AppContext.getTypeFace(AppContext.FaceType.LOCAL));

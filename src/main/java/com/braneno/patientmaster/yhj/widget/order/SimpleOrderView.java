@@ -32,12 +32,12 @@ public class SimpleOrderView extends LinearLayout {
         // Inflating with this as root attaches the layout's children here. That is why the
         // findViewById lookups below must come after it.
         LayoutInflater.from(context).inflate(R.layout.simple_order_view, this);
-        imgView = (ImageView) findViewById(R.id.simple_order_view_img);
-        titleView = (TextView) findViewById(R.id.simple_order_view_title);
-        subTitleView = (TextView) findViewById(R.id.simple_order_view_sub_title);
-        statusView = (TextView) findViewById(R.id.simple_order_view_status);
-        detailText = (TextView) findViewById(R.id.simple_order_view_detail);
-        rightArrow = (ImageView) findViewById(R.id.simple_order_view_right_img);
+        imgView = findViewById(R.id.simple_order_view_img);
+        titleView = findViewById(R.id.simple_order_view_title);
+        subTitleView = findViewById(R.id.simple_order_view_sub_title);
+        statusView = findViewById(R.id.simple_order_view_status);
+        detailText = findViewById(R.id.simple_order_view_detail);
+        rightArrow = findViewById(R.id.simple_order_view_right_img);
     }
 
     public ImageView getImgView() {

@@ -31,10 +31,10 @@ public class ProtocolShowView extends LinearLayout {
         // Inflating with this as the root attaches the layout's children directly, so the lookups
         // below find them.
         LayoutInflater.from(context).inflate(R.layout.protocol_show_view, this);
-        titleView = (TextView) findViewById(R.id.protocol_show_view_title);
-        offView = (TextView) findViewById(R.id.protocol_show_view_off);
-        finishView = (TextView) findViewById(R.id.protocol_show_view_finish);
-        contentView = (FrameLayout) findViewById(R.id.protocol_show_view_content);
+        titleView = findViewById(R.id.protocol_show_view_title);
+        offView = findViewById(R.id.protocol_show_view_off);
+        finishView = findViewById(R.id.protocol_show_view_finish);
+        contentView = findViewById(R.id.protocol_show_view_content);
         // Only the off view gets the project typeface; the other views keep the layout's font.
         offView.setTypeface(AppContext.getTypeFace(AppContext.FaceType.PROJECT));
     }

@@ -27,8 +27,8 @@ public class ProtocolTextView extends LinearLayout {
         super(context, attrs);
         // The layout must be inflated before the lookups, or both fields stay null.
         LayoutInflater.from(context).inflate(R.layout.protocol_view, this);
-        checkView = (CheckBox) findViewById(R.id.protocol_view_check);
-        textView = (TextView) findViewById(R.id.protocol_view_text);
+        checkView = findViewById(R.id.protocol_view_check);
+        textView = findViewById(R.id.protocol_view_text);
     }
 
     public CheckBox getCheckView() {

@@ -28,9 +28,9 @@ public class YHJTopSlideView extends RelativeLayout {
     public YHJTopSlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.yhj_top_slide_view, this);
-        image = (ImageView) findViewById(R.id.yhj_top_slide_view_img);
-        title1 = (TextView) findViewById(R.id.yhj_top_slide_view_title_1);
-        title2 = (TextView) findViewById(R.id.yhj_top_slide_view_title_2);
+        image = findViewById(R.id.yhj_top_slide_view_img);
+        title1 = findViewById(R.id.yhj_top_slide_view_title_1);
+        title2 = findViewById(R.id.yhj_top_slide_view_title_2);
     }
 
     public ImageView getImage() {

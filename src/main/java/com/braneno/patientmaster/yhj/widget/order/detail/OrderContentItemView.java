@@ -47,14 +47,14 @@ public class OrderContentItemView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Must run before the lookups, which search the children it attaches.
         LayoutInflater.from(context).inflate(R.layout.order_content_item_view, this);
-        top = (RelativeLayout) findViewById(R.id.order_content_item_view_top);
-        imgLabel = (ImageView) findViewById(R.id.order_content_item_view_img);
-        title = (TextView) findViewById(R.id.order_content_item_view_title);
-        describe = (TextView) findViewById(R.id.order_content_item_view_describe);
-        percent = (TextView) findViewById(R.id.order_content_item_view_percent);
-        rightImg = (ImageView) findViewById(R.id.order_content_item_view_right_img);
+        top = findViewById(R.id.order_content_item_view_top);
+        imgLabel = findViewById(R.id.order_content_item_view_img);
+        title = findViewById(R.id.order_content_item_view_title);
+        describe = findViewById(R.id.order_content_item_view_describe);
+        percent = findViewById(R.id.order_content_item_view_percent);
+        rightImg = findViewById(R.id.order_content_item_view_right_img);
         centerDivider = findViewById(R.id.order_content_item_view_center_divider);
-        content = (LinearLayout) findViewById(R.id.order_content_item_view_content);
+        content = findViewById(R.id.order_content_item_view_content);
     }
 
     public View getCenterDivider() {

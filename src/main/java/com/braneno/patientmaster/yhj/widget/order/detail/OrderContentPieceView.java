@@ -36,10 +36,10 @@ public class OrderContentPieceView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Attaches the layout's children to this view. The lookups below depend on it.
         LayoutInflater.from(context).inflate(R.layout.order_content_piece_view, this);
-        numView = (TextView) findViewById(R.id.order_content_piece_view_num);
-        title = (TextView) findViewById(R.id.order_content_piece_view_title);
-        status = (TextView) findViewById(R.id.order_content_piece_view_status);
-        rightImg = (ImageView) findViewById(R.id.order_content_piece_view_right_img);
+        numView = findViewById(R.id.order_content_piece_view_num);
+        title = findViewById(R.id.order_content_piece_view_title);
+        status = findViewById(R.id.order_content_piece_view_status);
+        rightImg = findViewById(R.id.order_content_piece_view_right_img);
         divider = findViewById(R.id.order_content_piece_view_divider);
     }
 

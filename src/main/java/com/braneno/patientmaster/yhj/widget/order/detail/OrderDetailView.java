@@ -66,36 +66,36 @@ public class OrderDetailView extends LinearLayout {
     public OrderDetailView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Every lookup below depends on this inflate. A layout whose ids or view types do not
-        // match makes the casts fail while the view is being built.
+        // match makes the lookups fail while the view is being built.
         LayoutInflater.from(context).inflate(R.layout.order_detail_view, this);
-        scrollView = (ScrollView) findViewById(R.id.order_detail_view_scroll);
-        bottomBtn = (TextView) findViewById(R.id.order_detail_view_bottom_btn);
-        imgView = (ImageView) findViewById(R.id.order_detail_view_img);
-        titleView = (TextView) findViewById(R.id.order_detail_view_title);
-        subTitleView = (TextView) findViewById(R.id.order_detail_view_sub_title);
-        statusView = (TextView) findViewById(R.id.order_detail_view_status);
-        subStatusView = (TextView) findViewById(R.id.order_detail_view_sub_status);
-        detailMsgView = (TextView) findViewById(R.id.order_detail_view_detail_msg);
-        numberView = (TextView) findViewById(R.id.order_detail_view_number);
-        nameView = (TextView) findViewById(R.id.order_detail_view_name);
-        phoneView = (TextView) findViewById(R.id.order_detail_view_phone);
-        timeView = (TextView) findViewById(R.id.order_detail_view_time);
-        addressView = (TextView) findViewById(R.id.order_detail_view_address);
-        consumeView = (TextView) findViewById(R.id.order_detail_view_consume);
-        centerBtnContentView = (RelativeLayout)findViewById(R.id
+        scrollView = findViewById(R.id.order_detail_view_scroll);
+        bottomBtn = findViewById(R.id.order_detail_view_bottom_btn);
+        imgView = findViewById(R.id.order_detail_view_img);
+        titleView = findViewById(R.id.order_detail_view_title);
+        subTitleView = findViewById(R.id.order_detail_view_sub_title);
+        statusView = findViewById(R.id.order_detail_view_status);
+        subStatusView = findViewById(R.id.order_detail_view_sub_status);
+        detailMsgView = findViewById(R.id.order_detail_view_detail_msg);
+        numberView = findViewById(R.id.order_detail_view_number);
+        nameView = findViewById(R.id.order_detail_view_name);
+        phoneView = findViewById(R.id.order_detail_view_phone);
+        timeView = findViewById(R.id.order_detail_view_time);
+        addressView = findViewById(R.id.order_detail_view_address);
+        consumeView = findViewById(R.id.order_detail_view_consume);
+        centerBtnContentView = findViewById(R.id
                 .order_detail_view_center_btn_content);
-        submitView = (YHJLabelTextView) findViewById(R.id.order_detail_view_submit);
-        serveContentView = (LinearLayout) findViewById(R.id.order_detail_view_serve_content);
-        serveContentTitleView = (HomePageItemNameView) findViewById(R.id
+        submitView = findViewById(R.id.order_detail_view_submit);
+        serveContentView = findViewById(R.id.order_detail_view_serve_content);
+        serveContentTitleView = findViewById(R.id
                 .order_detail_view_serve_title);
-        serveContentItemsView = (LinearLayout) findViewById(R.id.order_detail_view_content_items);
-        nurseContentView = (LinearLayout) findViewById(R.id.order_detail_view_nurse_content);
-        nurseView = (ServeNurseView) findViewById(R.id.order_detail_view_serve_nurse);
-        refundContentView = (LinearLayout) findViewById(R.id.order_detail_view_refund);
-        refundReasonView = (TextView) findViewById(R.id.order_detail_view_refund_reason);
-        refundAmountView = (TextView) findViewById(R.id.order_detail_view_refund_amount);
-        refundInstructionView = (TextView) findViewById(R.id.order_detail_view_refund_instruction);
-        shutdownContentView = (LinearLayout) findViewById(R.id.order_detail_view_order_shutdown_content);
-        shutdownTextView = (TextView) findViewById(R.id.order_detail_view_order_shutdown_text);
+        serveContentItemsView = findViewById(R.id.order_detail_view_content_items);
+        nurseContentView = findViewById(R.id.order_detail_view_nurse_content);
+        nurseView = findViewById(R.id.order_detail_view_serve_nurse);
+        refundContentView = findViewById(R.id.order_detail_view_refund);
+        refundReasonView = findViewById(R.id.order_detail_view_refund_reason);
+        refundAmountView = findViewById(R.id.order_detail_view_refund_amount);
+        refundInstructionView = findViewById(R.id.order_detail_view_refund_instruction);
+        shutdownContentView = findViewById(R.id.order_detail_view_order_shutdown_content);
+        shutdownTextView = findViewById(R.id.order_detail_view_order_shutdown_text);
     }
 }

@@ -30,10 +30,10 @@ public class ServeNurseView extends LinearLayout {
         // Attaches the layout's children to this view. The lookups below depend on it and fail if
         // an id is missing or has another type.
         LayoutInflater.from(context).inflate(R.layout.serve_nurse_view, this);
-        imgView = (ImageView) findViewById(R.id.serve_nurse_view_img);
-        nameView = (TextView) findViewById(R.id.serve_nurse_view_name);
-        contentView = (TextView) findViewById(R.id.serve_nurse_view_content);
-        evaluationView = (PentagramEvaluationView) findViewById(R.id.serve_nurse_view_evaluate);
+        imgView = findViewById(R.id.serve_nurse_view_img);
+        nameView = findViewById(R.id.serve_nurse_view_name);
+        contentView = findViewById(R.id.serve_nurse_view_content);
+        evaluationView = findViewById(R.id.serve_nurse_view_evaluate);
     }
 
     public ImageView getImgView() {
