@@ -2,6 +2,7 @@ package com.braneno.patientmaster.yhj.widget.message;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class VoiceDialog implements VoiceDialogInterf {
         voiceImage = view.findViewById(R.id.voice_dialog_img);
         dialog.setContentView(view);
         // A transparent window background leaves only the inflated layout visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches outside are ignored, so the dialog only closes through hide().
         dialog.setCanceledOnTouchOutside(false);
         isRecording = true;
