@@ -170,7 +170,7 @@ public class PentagramEvaluationView extends View{
         super.onDraw(canvas);
         // The outer radius makes the star's widest span, 2*outR*cos18, match the cell width: a 60
         // px cell gives 30 / 0.951 ≈ 31.5. mPentagramLength / 2 is integer division.
-        float outR = (float)(mPentagramLength / 2) / sin(72);//外圈半径
+        float outR = (mPentagramLength / 2) / sin(72);//外圈半径
         float inR = outR * inOfOutScale;
         for (int i = 0; i < 5; i++) {
             drawStar(i, canvas, inR, outR);
