@@ -14,11 +14,11 @@ public class ArticleGroupActivity$$ViewBinder<T extends ArticleGroupActivity>
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.article_group_list, "field 'mArticleGroupList'");
-        target.mArticleGroupList = (RecyclerView) finder.castView(view, R.id.article_group_list, "field 'mArticleGroupList'");
+        target.mArticleGroupList = finder.castView(view, R.id.article_group_list, "field 'mArticleGroupList'");
         view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
-        target.mHeader = (HeaderView) finder.castView(view, R.id.header, "field 'mHeader'");
+        target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
         view = finder.findRequiredView(source, R.id.activity_article_group_no_data, "field 'mNoDataView'");
-        target.mNoDataView = (NoDataView) finder.castView(view, R.id.activity_article_group_no_data, "field 'mNoDataView'");
+        target.mNoDataView = finder.castView(view, R.id.activity_article_group_no_data, "field 'mNoDataView'");
     }
 
     /**

@@ -19,11 +19,11 @@ public class IllnessArticleActivity$$ViewBinder<T extends IllnessArticleActivity
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
-        target.mHeader = (HeaderView) finder.castView(view, R.id.header, "field 'mHeader'");
+        target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
         view = finder.findRequiredView(source, R.id.activity_illness_article_no_data, "field 'mNoDataView'");
-        target.mNoDataView = (NoDataView) finder.castView(view, R.id.activity_illness_article_no_data, "field 'mNoDataView'");
+        target.mNoDataView = finder.castView(view, R.id.activity_illness_article_no_data, "field 'mNoDataView'");
         view = finder.findRequiredView(source, R.id.activity_illness_article_recycler, "field 'mArticleContentView'");
-        target.mArticleContentView = (RecyclerView) finder.castView(view, R.id.activity_illness_article_recycler, "field 'mArticleContentView'");
+        target.mArticleContentView = finder.castView(view, R.id.activity_illness_article_recycler, "field 'mArticleContentView'");
         view = finder.findRequiredView(source, R.id.left_img, "method 'onClick'");
         // DebouncingOnClickListener drops taps that come before it re-enables itself on the main
         // thread, so finish() is not triggered twice by a double tap.

@@ -19,11 +19,11 @@ public class MineCollectionsActivity$$ViewBinder<T extends MineCollectionsActivi
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
-        target.mHeader = (HeaderView) finder.castView(view, R.id.header, "field 'mHeader'");
+        target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
         view = finder.findRequiredView(source, R.id.activity_already_read_article_content, "field 'mRecyclerContentView'");
-        target.mRecyclerContentView = (RecyclerView) finder.castView(view, R.id.activity_already_read_article_content, "field 'mRecyclerContentView'");
+        target.mRecyclerContentView = finder.castView(view, R.id.activity_already_read_article_content, "field 'mRecyclerContentView'");
         view = finder.findRequiredView(source, R.id.activity_already_read_article_no_data, "field 'mNoDataView'");
-        target.mNoDataView = (NoDataView) finder.castView(view, R.id.activity_already_read_article_no_data, "field 'mNoDataView'");
+        target.mNoDataView = finder.castView(view, R.id.activity_already_read_article_no_data, "field 'mNoDataView'");
         view = finder.findRequiredView(source, R.id.left_img, "method 'onClick'");
         // The debouncing listener drops repeat taps until it re-enables itself on the main thread.
         view.setOnClickListener(new DebouncingOnClickListener() {

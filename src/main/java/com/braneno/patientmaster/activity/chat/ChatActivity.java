@@ -74,12 +74,12 @@ public class ChatActivity extends BaseActivity implements Observer {
 
     @Override
     public void initView() {
-        mHeadView = (HeaderView) findViewById(R.id.activity_header);
-        mAllMessages = (ListView) findViewById(R.id.all_messages);
-        mSendVoiceOrText = (ImageView) findViewById(R.id.send_voice);
-        mSendVoice = (TextView) findViewById(R.id.activity_chat_send_voice);
-        mEditText = (EditText) findViewById(R.id.edit_message);
-        mSendMessage = (Button) findViewById(R.id.send_message);
+        mHeadView = findViewById(R.id.activity_header);
+        mAllMessages = findViewById(R.id.all_messages);
+        mSendVoiceOrText = findViewById(R.id.send_voice);
+        mSendVoice = findViewById(R.id.activity_chat_send_voice);
+        mEditText = findViewById(R.id.edit_message);
+        mSendMessage = findViewById(R.id.send_message);
 
         mSendVoice.setOnTouchListener(sendVoiceTouchListener);
 

@@ -446,7 +446,7 @@ public class FollowupDetailActivity extends BaseActivity {
 
             public Holder(View itemView) {
                 super(itemView);
-                followupItemView = (FollowupItemView) itemView.findViewById(R.id.recycler_followup_items_item_ibv);
+                followupItemView = itemView.findViewById(R.id.recycler_followup_items_item_ibv);
             }
         }
     }
@@ -490,7 +490,7 @@ public class FollowupDetailActivity extends BaseActivity {
 
             public Holder(View itemView) {
                 super(itemView);
-                followupNurseView = (FollowupNurseView) itemView.findViewById(R.id.recycler_followup_nurse_item_fnv);
+                followupNurseView = itemView.findViewById(R.id.recycler_followup_nurse_item_fnv);
             }
         }
     }

@@ -460,7 +460,7 @@ public class IllnessManageActivity extends BaseActivity {
             public Holder(View itemView) {
                 super(itemView);
 
-                illnessManageLabelView = (IllnessManageLabelView) itemView.findViewById(R.id.recycler_illness_manage_item_imlv);
+                illnessManageLabelView = itemView.findViewById(R.id.recycler_illness_manage_item_imlv);
             }
         }
     }

@@ -37,7 +37,7 @@ public class WelcomeActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wellcome);
-        mContentView = (RecyclerView) findViewById(R.id.activity_wellcome_content);
+        mContentView = findViewById(R.id.activity_wellcome_content);
         // Three full-screen images. The last page is where the user enters the app.
         adapter = new WelComeAdapter(this, mContentView, Arrays.asList(R.mipmap.welcome_1, R.mipmap.welcome_2, R.mipmap.welcome_3));
         mContentView.setAdapter(adapter);
@@ -75,7 +75,7 @@ public class WelcomeActivity extends Activity {
 
         public Holder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.recycler_welcome_item_img);
+            img = itemView.findViewById(R.id.recycler_welcome_item_img);
         }
     }
 
