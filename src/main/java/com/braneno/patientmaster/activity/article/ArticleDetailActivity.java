@@ -359,7 +359,7 @@ public class ArticleDetailActivity extends BaseActivity {
             });
 
             // Mixed content mode exists from API 21. Older devices get the plugin setting instead.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             } else {
                 mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);

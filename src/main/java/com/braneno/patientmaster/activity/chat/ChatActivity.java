@@ -314,7 +314,7 @@ public class ChatActivity extends BaseActivity implements Observer {
             manager.showSoftInput(mEditText, 0);
             // removeOnGlobalLayoutListener exists only from API 16; older versions use the earlier
             // name. The listener removes itself so the keyboard is shown once per switch.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mEditText.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
             } else {
                 mEditText.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);

@@ -200,7 +200,7 @@ public class SelfEvaluateWebActivity extends BaseActivity {
                 if (mWebView != null && !isLocalStorageInit && url.startsWith(AppConfig.ENV_URL)) {
                     // evaluateJavascript exists from API 19; older versions run the script as a
                     // javascript: URL.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String loadJsToken = "var localStorage = window.localStorage; window.webModel.tokenInjectSuccess(localStorage.getItem('token'));";
                         if (mWebView != null) {
                             mWebView.evaluateJavascript(loadJsToken, null);
@@ -262,7 +262,7 @@ public class SelfEvaluateWebActivity extends BaseActivity {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             // quote() turns the token into a JS string literal, e.g. ab"c becomes
                             // "ab\"c".
                             String loadJsToken = "localStorage.token = " + JSONObject.quote(mToken) + ";";
