@@ -140,10 +140,10 @@ public class ChatActivity extends BaseActivity implements Observer {
         mPeer = getIntent().getStringExtra("conversation_peer");
         // Missing extra defaults to 1, one-to-one chat; any other value opens a group
         // conversation.
-        mConversationType = getIntent().getIntExtra("conversation_type", 1);
+        mConversationType = getIntent().getIntExtra("conversation_type", YhjMessage.ConversationType.C2C);
         ArrayList<String> imIdentifier = new ArrayList<>();
         imIdentifier.add(mPeer);
-        if (mConversationType == 1) {//单聊
+        if (mConversationType == YhjMessage.ConversationType.C2C) {//单聊
             mConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, mPeer);
             // Kept so update() can tell which incoming messages belong to this screen.
             mConversationIdentifier = mConversation.getPeer();
@@ -279,7 +279,7 @@ public class ChatActivity extends BaseActivity implements Observer {
     private String buildMessage(String contentStr) {
         YhjMessage message = new YhjMessage();
         message.conversationType = mConversationType;
-        message.messageType = 1;
+        message.messageType = YhjMessage.MessageType.TEXT;
         YhjMessage.Text text = new YhjMessage.Text();
         text.content = contentStr;
         message.text = text;

@@ -20,6 +20,7 @@ import com.braneno.patientmaster.base.BaseActivity;
 import com.braneno.patientmaster.base.BaseRecyclerAdapter;
 import com.braneno.patientmaster.chat.LoginBusiness;
 import com.braneno.patientmaster.chat.MessageEvent;
+import com.braneno.patientmaster.chat.YhjMessage;
 import com.braneno.patientmaster.tool.SpService;
 import com.braneno.patientmaster.yhj.widget.HeaderView;
 import com.braneno.patientmaster.yhj.widget.NoDataView;
@@ -242,9 +243,9 @@ public class ConversationListActivity extends BaseActivity implements Observer {
         // C2C maps to 1 and every other type to 2. ChatActivity receives this together with the
         // peer.
         if (conversationP.getType() == TIMConversationType.C2C) {
-            intent.putExtra("conversation_type", 1);
+            intent.putExtra("conversation_type", YhjMessage.ConversationType.C2C);
         } else {
-            intent.putExtra("conversation_type", 2);
+            intent.putExtra("conversation_type", YhjMessage.ConversationType.GROUP);
         }
         intent.putExtra("conversation_peer", conversationP.getPeer());
         startActivity(intent);

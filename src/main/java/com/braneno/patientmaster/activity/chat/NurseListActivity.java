@@ -12,6 +12,7 @@ import com.braneno.patientmaster.R;
 import com.braneno.patientmaster.adapters.NurseListAdapter;
 import com.braneno.patientmaster.base.BaseActivity;
 import com.braneno.patientmaster.base.BaseRecyclerAdapter;
+import com.braneno.patientmaster.chat.YhjMessage;
 import com.braneno.patientmaster.tool.SpService;
 import com.braneno.patientmaster.yhj.widget.HeaderView;
 import com.braneno.patientmaster.yhj.widget.NoDataView;
@@ -150,7 +151,7 @@ public class NurseListActivity extends BaseActivity {
                 // Type 1 matches the C2C value used by ConversationListActivity.
                 String identifier = result.data.chatInfo.toAccount.identifier;
                 intent.putExtra("conversation_peer", identifier);
-                intent.putExtra("conversation_type", 1);
+                intent.putExtra("conversation_type", YhjMessage.ConversationType.C2C);
                 startActivity(intent);
             }
         });

@@ -22,6 +22,7 @@ import com.braneno.patientmaster.activity.recovery.EvaluationActivity;
 import com.braneno.patientmaster.activity.recovery.SelfEvaluateResultActivity;
 import com.braneno.patientmaster.base.BaseActivity;
 import com.braneno.patientmaster.base.BaseRecyclerAdapter;
+import com.braneno.patientmaster.chat.YhjMessage;
 import com.braneno.patientmaster.events.FollowupChangeEvent;
 import com.braneno.patientmaster.tool.GlideImageLoader;
 import com.braneno.patientmaster.tool.SpService;
@@ -380,7 +381,7 @@ public class FollowupDetailActivity extends BaseActivity {
                     Intent intent = new Intent(FollowupDetailActivity.this, ChatActivity.class);
                     String identifier = mRetData.data.chatInfo.toAccount.identifier;
                     intent.putExtra("conversation_peer", identifier);
-                    intent.putExtra("conversation_type", 1);
+                    intent.putExtra("conversation_type", YhjMessage.ConversationType.C2C);
                     startActivity(intent);
                 }
             });
