@@ -214,8 +214,7 @@ public class ChatActivity extends BaseActivity implements Observer {
             public void onError(int i, String s) {
                 // If loading fails, falls back to at most 20 messages the conversation already
                 // has.
-                final List<TIMMessage> lastMessages = mConversation.getLastMsgs(20);
-                handleMessage(lastMessages);
+                handleMessage(mConversation.getLastMsgs(20));
             }
 
             @Override
@@ -289,8 +288,7 @@ public class ChatActivity extends BaseActivity implements Observer {
         sender.nickName = SpService.getUserValue().name;
         sender.identifier = SpService.getIMAccountValue().identifier;
         message.sender = sender;
-        String data = new Gson().toJson(message);
-        return data;
+        return new Gson().toJson(message);
     }
 
     @Override

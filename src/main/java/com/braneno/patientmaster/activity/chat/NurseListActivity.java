@@ -100,8 +100,7 @@ public class NurseListActivity extends BaseActivity {
                     mNurseListView.setVisibility(View.VISIBLE);
                     NurseListAdapter adapter = new NurseListAdapter(NurseListActivity.this, mNurseListView, nurses);
                     mNurseListView.setAdapter(adapter);
-                    RecyclerView.LayoutManager manager = new LinearLayoutManager(NurseListActivity.this);
-                    mNurseListView.setLayoutManager(manager);
+                    mNurseListView.setLayoutManager(new LinearLayoutManager(NurseListActivity.this));
                     adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
                         public void click(View v, int position) {
