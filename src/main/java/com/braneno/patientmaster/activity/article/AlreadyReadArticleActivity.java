@@ -78,15 +78,15 @@ public class AlreadyReadArticleActivity extends BaseActivity {
                 @Override public void sendReport(String reportErrorKey, String reportError) {
                 }
 
-                @Override public void success(boolean isCache, UserReadArticleResult userHealthRecordsResult) {
+                @Override public void success(boolean isCache, UserReadArticleResult result) {
                     hideWaitDialog();
                     // Checks run left to right, so size() is never called on a null list. A result
                     // that arrives while the activity is finishing is treated as empty.
-                    if (!userHealthRecordsResult.result.success || isFinishing() || userHealthRecordsResult.data == null || userHealthRecordsResult.data.article == null || userHealthRecordsResult.data.article.size() == 0) {
+                    if (!result.result.success || isFinishing() || result.data == null || result.data.article == null || result.data.article.size() == 0) {
                         showData(true);
                     } else {
                         showData(false);
-                        alreadyArticleAdapter = new AlreadyArticleAdapter(AlreadyReadArticleActivity.this, mRecyclerContentView, userHealthRecordsResult.data.article);
+                        alreadyArticleAdapter = new AlreadyArticleAdapter(AlreadyReadArticleActivity.this, mRecyclerContentView, result.data.article);
                         mRecyclerContentView.setAdapter(alreadyArticleAdapter);
                         mRecyclerContentView.setLayoutManager(new LinearLayoutManager(AlreadyReadArticleActivity.this));
                         mRecyclerContentView.addItemDecoration(new RecyclerView.ItemDecoration() {
