@@ -166,17 +166,17 @@ public class ConversationListActivity extends BaseActivity implements Observer {
                 // Example: local peers [n1, g7, x9] and identifiers [n1, g7] give two rows. x9 is
                 // dropped, and System conversations go to systemList, which is never shown.
                 final ArrayList<String> identifierList = getIdentifierList(result.data);
-                List<TIMConversation> messageList = TIMManager.getInstance().getConversionList();
+                List<TIMConversation> allConversations = TIMManager.getInstance().getConversionList();
                 final List<TIMConversation> systemList = new ArrayList<>();
                 final List<TIMConversation> conversationList = new ArrayList<>();
-                for (TIMConversation temp : messageList) {
-                    if (temp.getType() == TIMConversationType.System) {
-                        systemList.add(temp);
+                for (TIMConversation conversation : allConversations) {
+                    if (conversation.getType() == TIMConversationType.System) {
+                        systemList.add(conversation);
                         continue;
                     } else {
-                        String peer = temp.getPeer();
+                        String peer = conversation.getPeer();
                         if (identifierList.contains(peer)) {
-                            conversationList.add(temp);
+                            conversationList.add(conversation);
                         }
                     }
                 }
@@ -193,8 +193,8 @@ public class ConversationListActivity extends BaseActivity implements Observer {
                         public void click(View v, int position) {
                             // The position indexes conversationList, the same list the adapter was
                             // given.
-                            TIMConversation conversationP = conversationList.get(position);
-                            jumpToChatActivity(conversationP);
+                            TIMConversation conversation = conversationList.get(position);
+                            jumpToChatActivity(conversation);
                         }
                     });
                 } else {
@@ -215,9 +215,9 @@ public class ConversationListActivity extends BaseActivity implements Observer {
         ArrayList<String> identifierList = new ArrayList<>();
         if (data != null) {
             if (data.nurse != null && data.nurse.size() > 0) {
-                for (CenterNurseListResult.CenterNurseList list : data.nurse
+                for (CenterNurseListResult.CenterNurseList nurse : data.nurse
                         ) {
-                    String identifier = list.identifier;
+                    String identifier = nurse.identifier;
                     if (!TextUtils.isEmpty(identifier)) {
                         identifierList.add(identifier);
                     }
@@ -237,17 +237,17 @@ public class ConversationListActivity extends BaseActivity implements Observer {
         return identifierList;
     }
 
-    private void jumpToChatActivity(TIMConversation conversationP) {
+    private void jumpToChatActivity(TIMConversation conversation) {
 
         Intent intent = new Intent(this, ChatActivity.class);
         // C2C maps to 1 and every other type to 2. ChatActivity receives this together with the
         // peer.
-        if (conversationP.getType() == TIMConversationType.C2C) {
+        if (conversation.getType() == TIMConversationType.C2C) {
             intent.putExtra("conversation_type", YhjMessage.ConversationType.C2C);
         } else {
             intent.putExtra("conversation_type", YhjMessage.ConversationType.GROUP);
         }
-        intent.putExtra("conversation_peer", conversationP.getPeer());
+        intent.putExtra("conversation_peer", conversation.getPeer());
         startActivity(intent);
     }
 
