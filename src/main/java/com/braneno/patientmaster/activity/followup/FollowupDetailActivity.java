@@ -159,23 +159,23 @@ public class FollowupDetailActivity extends BaseActivity {
                                     // it maps back to the article or tool object.
                                     Object data = itemAdapter.mDatas.get(position);
                                     if (data instanceof UserFollowUpResult.UserFollowUpArticle) {
-                                        UserFollowUpResult.UserFollowUpArticle mRetData = (UserFollowUpResult.UserFollowUpArticle) data;
+                                        UserFollowUpResult.UserFollowUpArticle article = (UserFollowUpResult.UserFollowUpArticle) data;
                                         Intent intent = new Intent(FollowupDetailActivity.this, ArticleDetailActivity.class);
-                                        intent.putExtra("ARTICLE_ID", mRetData.id);
+                                        intent.putExtra("ARTICLE_ID", article.id);
                                         intent.putExtra("EVENT_ID", mEventId);
                                         startActivity(intent);
                                     } else if (data instanceof UserFollowUpResult.UserFollowUpTool) {
-                                        UserFollowUpResult.UserFollowUpTool mRetData = (UserFollowUpResult.UserFollowUpTool) data;
+                                        UserFollowUpResult.UserFollowUpTool tool = (UserFollowUpResult.UserFollowUpTool) data;
                                         // A tool whose status is "已完成" opens its stored result by
                                         // recordId. Any other status opens the evaluation by tool
                                         // id, together with the event id.
-                                        if ("已完成".equals(mRetData.status)) {
+                                        if ("已完成".equals(tool.status)) {
                                             Intent intent = new Intent(FollowupDetailActivity.this, SelfEvaluateResultActivity.class);
-                                            intent.putExtra("RECORD_ID", mRetData.recordId);
+                                            intent.putExtra("RECORD_ID", tool.recordId);
                                             startActivity(intent);
                                         } else {
                                             Intent intent = new Intent(FollowupDetailActivity.this, EvaluationActivity.class);
-                                            intent.putExtra("SELF_EVALUATE_ID", mRetData.id);
+                                            intent.putExtra("SELF_EVALUATE_ID", tool.id);
                                             intent.putExtra("EVENT_ID", mEventId);
                                             startActivity(intent);
                                         }
@@ -192,8 +192,8 @@ public class FollowupDetailActivity extends BaseActivity {
                             nurseAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                                 @Override
                                 public void click(View v, int position) {
-                                    UserFollowUpResult.UserFollowUpNurse mRetData = nurseAdapter.mDatas.get(position);
-                                    createChat(mRetData);
+                                    UserFollowUpResult.UserFollowUpNurse nurse = nurseAdapter.mDatas.get(position);
+                                    createChat(nurse);
                                 }
                             });
 
@@ -311,20 +311,20 @@ public class FollowupDetailActivity extends BaseActivity {
                             public void click(View v, int position) {
                                 Object data = itemAdapter.mDatas.get(position);
                                 if (data instanceof UserFollowUpResult.UserFollowUpArticle) {
-                                    UserFollowUpResult.UserFollowUpArticle mRetData = (UserFollowUpResult.UserFollowUpArticle) data;
+                                    UserFollowUpResult.UserFollowUpArticle article = (UserFollowUpResult.UserFollowUpArticle) data;
                                     Intent intent = new Intent(FollowupDetailActivity.this, ArticleDetailActivity.class);
-                                    intent.putExtra("ARTICLE_ID", mRetData.id);
+                                    intent.putExtra("ARTICLE_ID", article.id);
                                     intent.putExtra("EVENT_ID", mEventId);
                                     startActivity(intent);
                                 } else if (data instanceof UserFollowUpResult.UserFollowUpTool) {
-                                    UserFollowUpResult.UserFollowUpTool mRetData = (UserFollowUpResult.UserFollowUpTool) data;
-                                    if ("已完成".equals(mRetData.status)) {
+                                    UserFollowUpResult.UserFollowUpTool tool = (UserFollowUpResult.UserFollowUpTool) data;
+                                    if ("已完成".equals(tool.status)) {
                                         Intent intent = new Intent(FollowupDetailActivity.this, SelfEvaluateResultActivity.class);
-                                        intent.putExtra("RECORD_ID", mRetData.recordId);
+                                        intent.putExtra("RECORD_ID", tool.recordId);
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(FollowupDetailActivity.this, EvaluationActivity.class);
-                                        intent.putExtra("SELF_EVALUATE_ID", mRetData.id);
+                                        intent.putExtra("SELF_EVALUATE_ID", tool.id);
                                         intent.putExtra("EVENT_ID", mEventId);
                                         startActivity(intent);
                                     }
@@ -339,8 +339,8 @@ public class FollowupDetailActivity extends BaseActivity {
                         nurseAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                             @Override
                             public void click(View v, int position) {
-                                UserFollowUpResult.UserFollowUpNurse mRetData = nurseAdapter.mDatas.get(position);
-                                createChat(mRetData);
+                                UserFollowUpResult.UserFollowUpNurse nurse = nurseAdapter.mDatas.get(position);
+                                createChat(nurse);
                             }
                         });
 
@@ -412,10 +412,10 @@ public class FollowupDetailActivity extends BaseActivity {
         @Override
         protected void bindView(Holder holder, Object data) {
             if (data instanceof UserFollowUpResult.UserFollowUpArticle) {
-                UserFollowUpResult.UserFollowUpArticle mRetData = (UserFollowUpResult.UserFollowUpArticle) data;
-                holder.followupItemView.title.setText(mRetData.title);
-                holder.followupItemView.status.setText(mRetData.read ? "已读" : "未读");
-                holder.followupItemView.status.setTextColor(mRetData.read ? Color.rgb(0, 193, 193) : Color.RED);
+                UserFollowUpResult.UserFollowUpArticle article = (UserFollowUpResult.UserFollowUpArticle) data;
+                holder.followupItemView.title.setText(article.title);
+                holder.followupItemView.status.setText(article.read ? "已读" : "未读");
+                holder.followupItemView.status.setTextColor(article.read ? Color.rgb(0, 193, 193) : Color.RED);
                 // Articles use the LOCAL typeface with a fixed glyph and color 0xFF9280E6. Tools
                 // use the SERVER typeface with glyph and color from IconFontUtils. Each glyph only
                 // renders correctly in the typeface set beside it.
@@ -423,13 +423,13 @@ public class FollowupDetailActivity extends BaseActivity {
                 holder.followupItemView.img.setText(R.string.iconfont_mine_order);
                 holder.followupItemView.img.setTextColor(0xFF9280E6);
             } else if (data instanceof UserFollowUpResult.UserFollowUpTool) {
-                UserFollowUpResult.UserFollowUpTool mRetData = (UserFollowUpResult.UserFollowUpTool) data;
-                holder.followupItemView.title.setText(mRetData.title);
-                holder.followupItemView.status.setText(mRetData.status);
-                holder.followupItemView.status.setTextColor("未完成".equals(mRetData.status) ? Color.RED : Color.rgb(0, 193, 193));
+                UserFollowUpResult.UserFollowUpTool tool = (UserFollowUpResult.UserFollowUpTool) data;
+                holder.followupItemView.title.setText(tool.title);
+                holder.followupItemView.status.setText(tool.status);
+                holder.followupItemView.status.setTextColor("未完成".equals(tool.status) ? Color.RED : Color.rgb(0, 193, 193));
                 holder.followupItemView.img.setTypeface(AppContext.getTypeFace(AppContext.FaceType.SERVER));
-                holder.followupItemView.img.setText(IconFontUtils.getShowIcon(mRetData.icon));
-                holder.followupItemView.img.setTextColor(IconFontUtils.getShowColor(mRetData.iconColor));
+                holder.followupItemView.img.setText(IconFontUtils.getShowIcon(tool.icon));
+                holder.followupItemView.img.setTextColor(IconFontUtils.getShowColor(tool.iconColor));
             }
 
             // Hides the divider under the last row only. The comparison is by reference, so for a
