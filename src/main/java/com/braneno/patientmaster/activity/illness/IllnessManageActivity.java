@@ -178,12 +178,12 @@ public class IllnessManageActivity extends BaseActivity {
             DataProvider.getInstance().getDiseaseList(IllnessManageActivity.this, mToken, CacheType.MUST_NET, new FirstPageDataProvider.IDiseaseListResponse() {
 
                 @Override
-                public void sendReport(String s, String s1) {
+                public void sendReport(String urlKey, String url) {
 
                 }
 
                 @Override
-                public void success(boolean b, DiseaseListResult result) {
+                public void success(boolean isFromCache, DiseaseListResult result) {
                     hideWaitDialog();
                     if (result.result.success) {
                         // mRecyclerView is nulled by the binder's unbind, so a response arriving
@@ -220,8 +220,8 @@ public class IllnessManageActivity extends BaseActivity {
      * dropped. For example, groups A{x,y} and B{z} with a query matching only y give [A{y}]. The
      * Disease objects are shared, not copied, so toggles here change the originals.
      */
-    private void search(String strCanChange) {
-        if (TextUtils.isEmpty(strCanChange)) {
+    private void search(String query) {
+        if (TextUtils.isEmpty(query)) {
             if (illnessManageAdapter != null)
                 illnessManageAdapter.changeData(searchGroups, true);
         } else {
@@ -231,7 +231,7 @@ public class IllnessManageActivity extends BaseActivity {
                 group.disease = new ArrayList<>();
                 group.groupName = diseaseGroup.groupName;
                 for (Disease disease : diseaseGroup.disease) {
-                    if (disease.diseaseName.contains(strCanChange)) {
+                    if (disease.diseaseName.contains(query)) {
                         group.disease.add(disease);
                     }
                 }
@@ -287,12 +287,12 @@ public class IllnessManageActivity extends BaseActivity {
                         IllnessManageActivity.this, mToken, ids, CacheType.MUST_NET, new UserDataProvider.IUserEditFollowDeseaseResponse() {
                             @Override
 
-                            public void sendReport(String s, String s1) {
+                            public void sendReport(String urlKey, String url) {
 
                             }
 
                             @Override
-                            public void success(boolean b, UserEditFollowDeseaseResult result) {
+                            public void success(boolean isFromCache, UserEditFollowDeseaseResult result) {
                                 hideWaitDialog();
                                 if (result.result.success) {
                                     // mHeader is nulled by unbind, so a late reply after that
