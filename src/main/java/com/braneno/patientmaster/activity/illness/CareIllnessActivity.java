@@ -231,10 +231,10 @@ public class CareIllnessActivity extends BaseActivity {
      * true shows the no-data view and false shows the list. INVISIBLE keeps the hidden view's
      * layout space.
      */
-    private void showData(boolean b) {
+    private void showData(boolean noData) {
         // Views are left alone once the activity is finishing.
         if (!this.isFinishing()) {
-            if (b) {
+            if (noData) {
                 mNodata.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.INVISIBLE);
             } else {
