@@ -41,7 +41,7 @@ public class SelfEvaluateWebActivity extends BaseActivity {
 
     private WebView mWebView;
     private boolean isLocalStorageInit;
-    private boolean CanBack;
+    private boolean canBack;
     private String selfEvaluateId;
     private String mToken;
 
@@ -148,7 +148,7 @@ public class SelfEvaluateWebActivity extends BaseActivity {
 
         url += selfEvaluateId;
         isLocalStorageInit = false;
-        CanBack = getIntent().getBooleanExtra("CAN_BACK", false);
+        canBack = getIntent().getBooleanExtra("CAN_BACK", false);
         mWebView = new WebView(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mWebView.setLayoutParams(layoutParams);
@@ -223,7 +223,7 @@ public class SelfEvaluateWebActivity extends BaseActivity {
         @JavascriptInterface
         public void backFrom(String name, String url) {
             // Closes only for an empty name and when the CAN_BACK extra was true.
-            if ("".equals(name) && CanBack) {
+            if ("".equals(name) && canBack) {
                 SelfEvaluateWebActivity.this.finishActivity();
             }
         }
