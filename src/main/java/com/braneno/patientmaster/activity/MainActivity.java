@@ -143,9 +143,9 @@ public class MainActivity extends BaseActivity {
      * Replaces whatever is in the container, then sets the header for that tab. Home and health
      * center show the scan image, which opens CaptureActivity through onClick. Mine hides it.
      */
-    private void setFragment(BaseFragment clz) {
-        mCurrentFragment = clz;
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_activity_content, clz).commit();
+    private void setFragment(BaseFragment fragment) {
+        mCurrentFragment = fragment;
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_activity_content, fragment).commit();
         if (mCurrentFragment instanceof HomePageFragment) {
             mHeadView.getRightImg().setImageResource(R.mipmap.btn_saomiao);
             mHeadView.getRightImg().setOnClickListener(this);
