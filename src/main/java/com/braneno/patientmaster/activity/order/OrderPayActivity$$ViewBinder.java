@@ -1,16 +1,11 @@
 package com.braneno.patientmaster.activity.order;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.braneno.patientmaster.R;
-import com.braneno.patientmaster.yhj.widget.AccountSubmitView;
-import com.braneno.patientmaster.yhj.widget.HeaderView;
-import com.braneno.patientmaster.yhj.widget.order.OrderPayDetailView;
-import com.braneno.patientmaster.yhj.widget.order.OrderPayItemView;
 
 /**
  * Binds the activity's annotated views and the back-button click. unbind clears the fields again.
@@ -21,19 +16,19 @@ public class OrderPayActivity$$ViewBinder<T extends com.braneno.patientmaster.ac
     View view;
     // findRequiredView fails when the id is missing from the layout, and the quoted text names the
     // field in that error. castView checks that the view has the declared type.
-    view = (View) finder.findRequiredView(source, R.id.activity_order_pay_header, "field 'mHeader'");
-    target.mHeader = (HeaderView) finder.castView(view, R.id.activity_order_pay_header, "field 'mHeader'");
-    view = (View) finder.findRequiredView(source, R.id.activity_order_pay_countdown_img, "field 'mCountdownImg'");
-    target.mCountdownImg = (TextView) finder.castView(view, R.id.activity_order_pay_countdown_img, "field 'mCountdownImg'");
-    view = (View) finder.findRequiredView(source, R.id.activity_order_pay_countdown_time, "field 'mCountdownView'");
-    target.mCountdownView = (TextView) finder.castView(view, R.id.activity_order_pay_countdown_time, "field 'mCountdownView'");
-    view = (View) finder.findRequiredView(source, R.id.activity_order_pay_detail, "field 'mDetailView'");
-    target.mDetailView = (OrderPayDetailView) finder.castView(view, R.id.activity_order_pay_detail, "field 'mDetailView'");
-    view = (View) finder.findRequiredView(source, R.id.activity_order_pay_wechat, "field 'mWechatView'");
-    target.mWechatView = (OrderPayItemView) finder.castView(view, R.id.activity_order_pay_wechat, "field 'mWechatView'");
-    view = (View) finder.findRequiredView(source, R.id.activity_order_pay_submit, "field 'mSubmitView'");
-    target.mSubmitView = (AccountSubmitView) finder.castView(view, R.id.activity_order_pay_submit, "field 'mSubmitView'");
-    view = (View) finder.findRequiredView(source, R.id.left_img, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.activity_order_pay_header, "field 'mHeader'");
+    target.mHeader = finder.castView(view, R.id.activity_order_pay_header, "field 'mHeader'");
+    view = finder.findRequiredView(source, R.id.activity_order_pay_countdown_img, "field 'mCountdownImg'");
+    target.mCountdownImg = finder.castView(view, R.id.activity_order_pay_countdown_img, "field 'mCountdownImg'");
+    view = finder.findRequiredView(source, R.id.activity_order_pay_countdown_time, "field 'mCountdownView'");
+    target.mCountdownView = finder.castView(view, R.id.activity_order_pay_countdown_time, "field 'mCountdownView'");
+    view = finder.findRequiredView(source, R.id.activity_order_pay_detail, "field 'mDetailView'");
+    target.mDetailView = finder.castView(view, R.id.activity_order_pay_detail, "field 'mDetailView'");
+    view = finder.findRequiredView(source, R.id.activity_order_pay_wechat, "field 'mWechatView'");
+    target.mWechatView = finder.castView(view, R.id.activity_order_pay_wechat, "field 'mWechatView'");
+    view = finder.findRequiredView(source, R.id.activity_order_pay_submit, "field 'mSubmitView'");
+    target.mSubmitView = finder.castView(view, R.id.activity_order_pay_submit, "field 'mSubmitView'");
+    view = finder.findRequiredView(source, R.id.left_img, "method 'onClick'");
     // The debouncing listener drops a second click that arrives before the first is handled, so
     // one tap on left_img calls onClick once.
     view.setOnClickListener(

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.braneno.patientmaster.R;
-import com.braneno.patientmaster.yhj.widget.HeaderView;
 
 /**
  * Only the header is bound here; the other views of SelfEvaluateResultActivity are looked up in
@@ -14,8 +13,8 @@ import com.braneno.patientmaster.yhj.widget.HeaderView;
 public class SelfEvaluateResultActivity$$ViewBinder<T extends SelfEvaluateResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.header, "field 'mHeader'");
-    target.mHeader = (HeaderView) finder.castView(view, R.id.header, "field 'mHeader'");
+    view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
+    target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
   }
 
   /**
