@@ -580,7 +580,7 @@ public class MineOrdersActivity extends BaseActivity {
 
         @Override
         protected void findViews(Holder holder, View view) {
-            holder.orderListItemView = (OrderListItemView) view.findViewById(R.id.list_item_mine_order_oliv);
+            holder.orderListItemView = view.findViewById(R.id.list_item_mine_order_oliv);
         }
 
         @Override

@@ -329,8 +329,8 @@ public class DepartmentDetailActivity extends BaseActivity {
 
 		View view = LayoutInflater.from(DepartmentDetailActivity.this).inflate(R.layout
 				.layout_viewpager, null);
-		ViewPager viewPager1 = (ViewPager) view.findViewById(R.id.layout_viewpager1);
-		final ViewPager viewPager2 = (ViewPager) view.findViewById(R.id.layout_viewpager2);
+		ViewPager viewPager1 = view.findViewById(R.id.layout_viewpager1);
+		final ViewPager viewPager2 = view.findViewById(R.id.layout_viewpager2);
 
 		final ViewPager mViewPager;
 		// More than three items need a second grid row, so they use the first pager; three or
@@ -346,8 +346,8 @@ public class DepartmentDetailActivity extends BaseActivity {
 			mViewPager = viewPager2;
 		}
 
-		final YHJTopDotView dotView = (YHJTopDotView) view.findViewById(R.id.self_test_tools_dots);
-		RelativeLayout dotZone = (RelativeLayout) view.findViewById(R.id.dot_zone);
+		final YHJTopDotView dotView = view.findViewById(R.id.self_test_tools_dots);
+		RelativeLayout dotZone = view.findViewById(R.id.dot_zone);
 
 		// six items per page
 		int num = evaluations.size();
@@ -379,7 +379,7 @@ public class DepartmentDetailActivity extends BaseActivity {
 			View view1 = LayoutInflater.from(DepartmentDetailActivity.this).inflate(R.layout
 					.layout_self_test_tool, null);
 
-			RecyclerView recycleView = (RecyclerView) view1.findViewById(R.id.item_page_self_test_tools);
+			RecyclerView recycleView = view1.findViewById(R.id.item_page_self_test_tools);
 			SelfTestToolAdapter adapter = new SelfTestToolAdapter(this, recycleView, mEvaluations);
 			recycleView.setAdapter(adapter);
 			GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -490,10 +490,10 @@ public class DepartmentDetailActivity extends BaseActivity {
 
 				View view = LayoutInflater.from(DepartmentDetailActivity.this).inflate(R.layout
 						.list_item_service, null);
-				ImageView serviceImage = (ImageView) view.findViewById(R.id.list_item_service_image);
-				TextView serviceName = (TextView) view.findViewById(R.id.list_item_service_name);
-				TextView servicePrice = (TextView) view.findViewById(R.id.list_item_service_price);
-				TextView serviceIntroduce = (TextView) view.findViewById(R.id.list_item_service_introduce);
+				ImageView serviceImage = view.findViewById(R.id.list_item_service_image);
+				TextView serviceName = view.findViewById(R.id.list_item_service_name);
+				TextView servicePrice = view.findViewById(R.id.list_item_service_price);
+				TextView serviceIntroduce = view.findViewById(R.id.list_item_service_introduce);
 
 				GlideImageLoader.loadImageRoundRect(this, item.pic
 						, R.mipmap.pic_moren_32, 4, serviceImage);
@@ -577,10 +577,10 @@ public class DepartmentDetailActivity extends BaseActivity {
 
 				View view = LayoutInflater.from(DepartmentDetailActivity.this).inflate(R.layout
 						.list_item_department_article_group, null);
-				ImageView itemImage = (ImageView) view.findViewById(R.id.list_item_article_image);
-				TextView itemName = (TextView) view.findViewById(R.id.list_item_article_name);
-				TextView itemReadable = (TextView) view.findViewById(R.id.list_item_article_status);
-				TextView itemIntroduce = (TextView) view.findViewById(R.id.list_item_article_introduce);
+				ImageView itemImage = view.findViewById(R.id.list_item_article_image);
+				TextView itemName = view.findViewById(R.id.list_item_article_name);
+				TextView itemReadable = view.findViewById(R.id.list_item_article_status);
+				TextView itemIntroduce = view.findViewById(R.id.list_item_article_introduce);
 
 				itemName.setText(item.name);
 				// The status label reflects the server's read flag for each article.
@@ -616,7 +616,7 @@ public class DepartmentDetailActivity extends BaseActivity {
 		View view = null;
 		if (evaluations != null && evaluations.size() > 0) {
 			view = LayoutInflater.from(this).inflate(R.layout.layout_selt_test_tools, null);
-			RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycle_view);
+			RecyclerView recycleView = view.findViewById(R.id.recycle_view);
 		}
 		return view;
 	}
@@ -671,10 +671,10 @@ public class DepartmentDetailActivity extends BaseActivity {
 
 				View view = LayoutInflater.from(DepartmentDetailActivity.this).inflate(R.layout
 						.list_item_department_article_group, null);
-				ImageView articleImage = (ImageView) view.findViewById(R.id.list_item_article_image);
-				TextView articleName = (TextView) view.findViewById(R.id.list_item_article_name);
-				TextView articleStatus = (TextView) view.findViewById(R.id.list_item_article_status);
-				TextView articleIntroduce = (TextView) view.findViewById(R.id.list_item_article_introduce);
+				ImageView articleImage = view.findViewById(R.id.list_item_article_image);
+				TextView articleName = view.findViewById(R.id.list_item_article_name);
+				TextView articleStatus = view.findViewById(R.id.list_item_article_status);
+				TextView articleIntroduce = view.findViewById(R.id.list_item_article_introduce);
 
 				GlideImageLoader.loadImageRoundRect(DepartmentDetailActivity.this,
 						article.bannerUrl, R.mipmap.pic_moren_32, 4,

@@ -55,11 +55,11 @@ public class SelfEvaluateResultActivity extends BaseActivity {
                 finish();
             }
         });
-        mEvaluationTitle = (TextView) findViewById(R.id.evaluation_title);
-        mEvaluationContent = (TextView) findViewById(R.id.evaluation_content);
-        mEvaluationQuestions = (LinearLayout) findViewById(R.id.evaluation_questions);
-        mEvaluationOrganization = (TextView) findViewById(R.id.evaluation_organization) ;
-        mEvaluationPerson = (TextView) findViewById(R.id.evaluation_person);
+        mEvaluationTitle = findViewById(R.id.evaluation_title);
+        mEvaluationContent = findViewById(R.id.evaluation_content);
+        mEvaluationQuestions = findViewById(R.id.evaluation_questions);
+        mEvaluationOrganization = findViewById(R.id.evaluation_organization) ;
+        mEvaluationPerson = findViewById(R.id.evaluation_person);
     }
     @Override
     public void initData() {
@@ -111,8 +111,8 @@ public class SelfEvaluateResultActivity extends BaseActivity {
                 switch (answerI.questionType){
                     case "single_choice":
                         viewI = LayoutInflater.from(this).inflate(R.layout.list_item_single_choice,null);
-                        TextView questionI = (TextView) viewI.findViewById(R.id.list_item_question);
-                        TextView singleAnswerI = (TextView) viewI.findViewById(R.id.list_item_answer);
+                        TextView questionI = viewI.findViewById(R.id.list_item_question);
+                        TextView singleAnswerI = viewI.findViewById(R.id.list_item_answer);
                         // Questions are numbered from 1 in Chinese numerals, e.g. i=0 gives
                         // "一题：…(单选)".
                         questionI.setText(getChinese(i+1)+"题："+answerI.questionContent+"(单选)");
@@ -122,9 +122,9 @@ public class SelfEvaluateResultActivity extends BaseActivity {
                         break;
                     case "multi_choice":
                         viewI = LayoutInflater.from(this).inflate(R.layout.list_item_single_choice,null);
-                        questionI = (TextView) viewI.findViewById(R.id.list_item_question);
+                        questionI = viewI.findViewById(R.id.list_item_question);
                         questionI.setText(getChinese(i+1)+"题："+answerI.questionContent+"(多选)");
-                        TextView multiAnswerI = (TextView) viewI.findViewById(R.id.list_item_answer);
+                        TextView multiAnswerI = viewI.findViewById(R.id.list_item_answer);
                         // Reset for each multi-choice question; choices are joined by one space,
                         // e.g. A and B give "答案：A B".
                         choiceAll = "答案：";
@@ -141,9 +141,9 @@ public class SelfEvaluateResultActivity extends BaseActivity {
                         break;
                     case "completion":
                         viewI = LayoutInflater.from(this).inflate(R.layout.list_item_single_choice,null);
-                        questionI = (TextView) viewI.findViewById(R.id.list_item_question);
+                        questionI = viewI.findViewById(R.id.list_item_question);
                         questionI.setText(getChinese(i+1)+"题："+answerI.questionContent+"(填空)");
-                        TextView completionAnswerI = (TextView) viewI.findViewById(R.id.list_item_answer);
+                        TextView completionAnswerI = viewI.findViewById(R.id.list_item_answer);
                         String answer = "答案：";
                         for (int j = 0; j <answerI.completion.size(); j++) {
                             UserSelfEvaluationResult.Completion completionJ = answerI.completion.get(j);
@@ -170,15 +170,15 @@ public class SelfEvaluateResultActivity extends BaseActivity {
                         break;
                     case "single_choice_matrix":
                         viewI = LayoutInflater.from(this).inflate(R.layout.list_item_matrix,null);
-                        TextView bigQuestion = (TextView) viewI.findViewById(R.id.list_item_question);
+                        TextView bigQuestion = viewI.findViewById(R.id.list_item_question);
                         bigQuestion.setText(getChinese(i+1)+"题："+answerI.questionContent+"(矩阵量表题)");
-                        LinearLayout matrixLayout = (LinearLayout) viewI.findViewById(R.id.matrix_list);
+                        LinearLayout matrixLayout = viewI.findViewById(R.id.matrix_list);
                         for (int j = 0; j <answerI.singleChoiceMatrix.size(); j++) {
                             // Each matrix row gets its own view, added to the matrix list before
                             // its texts are set.
                             View  view = LayoutInflater.from(this).inflate(R.layout.matrix_question_and_answer,null);
-                            TextView matrixQuestion = (TextView) view.findViewById(R.id.matrix_question);
-                            TextView matrixAnswer = (TextView) view.findViewById(R.id.matrix_answer);
+                            TextView matrixQuestion = view.findViewById(R.id.matrix_question);
+                            TextView matrixAnswer = view.findViewById(R.id.matrix_answer);
                             matrixLayout.addView(view);
                             UserSelfEvaluationResult.SingleChoiceMatrix singleChoiceMatrixJ = answerI.singleChoiceMatrix.get(j);
                             long l = singleChoiceMatrixJ.optionContent.rank;
