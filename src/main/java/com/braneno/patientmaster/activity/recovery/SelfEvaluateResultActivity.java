@@ -65,11 +65,11 @@ public class SelfEvaluateResultActivity extends BaseActivity {
     public void initData() {
         String token = SpService.getTokenValue();
         // A missing extra gives -1, and that id is still sent to the request.
-        int evaluaTionId = getIntent().getIntExtra("RECORD_ID",-1);
+        int recordId = getIntent().getIntExtra("RECORD_ID",-1);
         // Without a token nothing is requested and the screen stays blank with no message.
         if(!TextUtils.isEmpty(token)){
             // CACHE_FIRST, unlike the list screen's MUST_NET.
-            DataProvider.getInstance().getUserSelfEvaluation(this, token, evaluaTionId, CacheType.CACHE_FIRST, new UserDataProvider.IUserSelfEvaluationResponse() {
+            DataProvider.getInstance().getUserSelfEvaluation(this, token, recordId, CacheType.CACHE_FIRST, new UserDataProvider.IUserSelfEvaluationResponse() {
                 @Override
                 public void success(boolean isFromCache, UserSelfEvaluationResult result) {
                     UserSelfEvaluationResult.UserSelfEvaluation selfEvaluation = result.data.evaluation;
