@@ -206,21 +206,21 @@ public class SelfEvaluateResultActivity extends BaseActivity {
     private String getChinese(int number){
         // Converts a positive int to Chinese numerals, e.g. 12 gives "一十二", 10 gives "一十" and 105
         // gives "一百五". Callers pass i+1, so it is never zero or negative.
-        String[] s1 = { "", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
-        // The unit for a digit is s2[n-2-i]. For the tens digit of a two-digit number that is
-        // s2[0], "十".
-        String[] s2 = { "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千" };
+        String[] digits = { "", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
+        // The unit for a digit is units[n-2-i]. For the tens digit of a two-digit number that is
+        // units[0], "十".
+        String[] units = { "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千" };
         String result = "";
         String stringNumber = String.valueOf(number);
         int n = stringNumber.length();
         for (int i = 0; i < n; i++) {
             int num = stringNumber.charAt(i) - '0';
             // The last digit gets no unit, and a zero digit gets neither a numeral nor a unit,
-            // because s1[0] is empty.
+            // because digits[0] is empty.
             if (i != n - 1 && num != 0) {
-                result += s1[num] + s2[n - 2 - i];
+                result += digits[num] + units[n - 2 - i];
             } else {
-                result += s1[num];
+                result += digits[num];
             }
         }
         return result;
