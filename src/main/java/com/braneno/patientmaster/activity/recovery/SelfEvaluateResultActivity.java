@@ -72,8 +72,7 @@ public class SelfEvaluateResultActivity extends BaseActivity {
             DataProvider.getInstance().getUserSelfEvaluation(this, token, recordId, CacheType.CACHE_FIRST, new UserDataProvider.IUserSelfEvaluationResponse() {
                 @Override
                 public void success(boolean isFromCache, UserSelfEvaluationResult result) {
-                    UserSelfEvaluationResult.UserSelfEvaluation selfEvaluation = result.data.evaluation;
-                    handleData(selfEvaluation);
+                    handleData(result.data.evaluation);
                 }
 
                 @Override
@@ -181,7 +180,6 @@ public class SelfEvaluateResultActivity extends BaseActivity {
                             TextView matrixAnswer = view.findViewById(R.id.matrix_answer);
                             matrixLayout.addView(view);
                             UserSelfEvaluationResult.SingleChoiceMatrix singleChoiceMatrixJ = answerI.singleChoiceMatrix.get(j);
-                            long l = singleChoiceMatrixJ.optionContent.rank;
                             String content = singleChoiceMatrixJ.optionContent.content;
                             for (int k = 0; k <singleChoiceMatrixJ.optionContent.choice.size() ; k++) {
                                 String choiceK = singleChoiceMatrixJ.optionContent.choice.get(k);
