@@ -68,7 +68,7 @@ public class MonitorActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onVideoSizeChange(int i, int i1) {
+		public void onVideoSizeChange(int width, int height) {
 
 		}
 
@@ -240,7 +240,7 @@ public class MonitorActivity extends BaseActivity {
 					}
 
 					@Override
-					public void sendReport(String str, String str1) {
+					public void sendReport(String tag, String url) {
 
 					}
 
@@ -332,7 +332,7 @@ public class MonitorActivity extends BaseActivity {
 					}
 
 					@Override
-					public void sendReport(String str, String str1) {
+					public void sendReport(String tag, String url) {
 
 					}
 

@@ -55,7 +55,7 @@ public class MonitorFullActivity extends BaseActivity{
         }
 
         @Override
-        public void onVideoSizeChange(int i, int i1) {
+        public void onVideoSizeChange(int width, int height) {
 
         }
 
