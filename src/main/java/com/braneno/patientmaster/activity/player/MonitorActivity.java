@@ -386,9 +386,6 @@ public class MonitorActivity extends BaseActivity {
 		int endTime = -1;
 		int startTime = Integer.MAX_VALUE;
 		for (UserInfoResult.TimeSlotsBean bean: enableTimes) {
-			long startMillis = bean.startTime * 60 * 1000;
-			long endMillis = bean.endTime * 60 * 1000;
-
 			// Both bounds are strict, so a slot starting exactly now counts as upcoming, not
 			// current.
 			if (bean.startTime * 60 * 1000 < curTime && bean.endTime * 60 * 1000 > curTime) {
@@ -428,8 +425,7 @@ public class MonitorActivity extends BaseActivity {
 				}
 			};
 
-			long t = System.currentTimeMillis();
-			delay = cancelTime - t;
+			delay = cancelTime - System.currentTimeMillis();
 			// A boundary that is already due or past schedules nothing.
 			if (delay > 0) {
 				Log.i("lqy", "timer start");

@@ -256,8 +256,7 @@ public class MonitorFullActivity extends BaseActivity{
                     });
                 }
             };
-            long t=System.currentTimeMillis();
-            delay=cancelTime-t;
+            delay=cancelTime-System.currentTimeMillis();
             // A non-positive delay means the moment has already passed, so the task is built but
             // never scheduled.
             if(delay>0){
