@@ -29,8 +29,6 @@ import com.braneno.request.mode.order.ServicesDescResult.ServicesDescAction;
 import com.braneno.request.provider.DataProvider;
 import com.braneno.request.provider.OrderDataProvider;
 
-import java.util.ArrayList;
-
 /**
  * 服务项详情
  */
@@ -166,8 +164,7 @@ public class ServeDetailActivity extends BaseActivity {
                         // instead of appending duplicates.
                         mServeStepContentView.removeAllViews();
                         if (result.item.action != null && result.item.action.size() > 0) {
-                            ArrayList<ServicesDescAction> actions = result.item.action;
-                            for (ServicesDescAction action : actions) {
+                            for (ServicesDescAction action : result.item.action) {
                                 OrderContentItemView itemView = new OrderContentItemView(ServeDetailActivity.this);
                                 itemView.getRightImg().setVisibility(View.GONE);
                                 itemView.getContent().setVisibility(View.GONE);
