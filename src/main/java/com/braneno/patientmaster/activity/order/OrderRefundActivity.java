@@ -201,9 +201,8 @@ public class OrderRefundActivity extends BaseActivity {
                 showToast(R.string.please_input_refund_amount);
                 return;
             }
-            String reason = mExplainEdit.getText().toString();
             OrderRequestRefundModel model = new OrderRequestRefundModel();
-            model.explain = reason;
+            model.explain = mExplainEdit.getText().toString();
             model.orderId = orderId;
             // The entered amount uses the same unit as the displayed total and is sent in
             // hundredths, so 12.5 becomes 1250. Rounding keeps 2.10, whose float times 100 is
