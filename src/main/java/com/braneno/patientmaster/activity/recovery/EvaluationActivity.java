@@ -308,8 +308,7 @@ public class EvaluationActivity extends BaseActivity {
                 CenterSubmitSelfEvaluationModel.CommitAnswer commitAnswer =
                         new CenterSubmitSelfEvaluationModel.CommitAnswer();
                 commitAnswer.order = questionI.order;
-                ArrayList<String> content = new ArrayList<>();
-                commitAnswer.content = content;
+                commitAnswer.content = new ArrayList<>();
                 mCommitAnswers.add(commitAnswer);
             }
         }
