@@ -376,16 +376,16 @@ public class DepartmentDetailActivity extends BaseActivity {
 				mEvaluations.add(evaluations.get(j));
 			}
 
-			View view1 = LayoutInflater.from(DepartmentDetailActivity.this).inflate(R.layout
+			View pageView = LayoutInflater.from(DepartmentDetailActivity.this).inflate(R.layout
 					.layout_self_test_tool, null);
 
-			RecyclerView recycleView = view1.findViewById(R.id.item_page_self_test_tools);
+			RecyclerView recycleView = pageView.findViewById(R.id.item_page_self_test_tools);
 			SelfTestToolAdapter adapter = new SelfTestToolAdapter(this, recycleView, mEvaluations);
 			recycleView.setAdapter(adapter);
 			GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 			recycleView.setLayoutManager(layoutManager);
 
-			pageViews.add(view1);
+			pageViews.add(pageView);
 
 			adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
 				@Override
