@@ -350,16 +350,16 @@ public class MineOrdersActivity extends BaseActivity {
 
             // Only this failure path passes the code to judgeLoginStatus; serverFail does not.
             @Override
-            public void fail(CommonResult code) {
+            public void fail(CommonResult failResult) {
                 mContentView.onRefreshComplete();
                 if (whichPage != 1) {
                     return;
                 }
                 showNoData(true);
                 hideWaitDialog();
-                showToast(code.displaymsg);
+                showToast(failResult.displaymsg);
                 // 检查登录状态
-                judgeLoginStatus(code.code);
+                judgeLoginStatus(failResult.code);
                 refeshing = false;
             }
 
@@ -408,16 +408,16 @@ public class MineOrdersActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(CommonResult code) {
+            public void fail(CommonResult failResult) {
                 mContentView.onRefreshComplete();
                 if (whichPage != 2) {
                     return;
                 }
                 showNoData(true);
                 hideWaitDialog();
-                showToast(code.displaymsg);
+                showToast(failResult.displaymsg);
                 // 检查登录状态
-                judgeLoginStatus(code.code);
+                judgeLoginStatus(failResult.code);
                 refeshing = false;
             }
 
@@ -465,16 +465,16 @@ public class MineOrdersActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(CommonResult code) {
+            public void fail(CommonResult failResult) {
                 mContentView.onRefreshComplete();
                 if (whichPage != 3) {
                     return;
                 }
                 showNoData(true);
                 hideWaitDialog();
-                showToast(code.displaymsg);
+                showToast(failResult.displaymsg);
                 // 检查登录状态
-                judgeLoginStatus(code.code);
+                judgeLoginStatus(failResult.code);
                 refeshing = false;
             }
 
@@ -522,16 +522,16 @@ public class MineOrdersActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(CommonResult code) {
+            public void fail(CommonResult failResult) {
                 mContentView.onRefreshComplete();
                 if (whichPage != 4) {
                     return;
                 }
                 showNoData(true);
                 hideWaitDialog();
-                showToast(code.displaymsg);
+                showToast(failResult.displaymsg);
                 // 检查登录状态
-                judgeLoginStatus(code.code);
+                judgeLoginStatus(failResult.code);
                 refeshing = false;
             }
 
