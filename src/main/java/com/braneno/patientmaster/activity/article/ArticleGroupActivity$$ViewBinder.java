@@ -1,13 +1,10 @@
 package com.braneno.patientmaster.activity.article;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.braneno.patientmaster.R;
-import com.braneno.patientmaster.yhj.widget.HeaderView;
-import com.braneno.patientmaster.yhj.widget.NoDataView;
 
 public class ArticleGroupActivity$$ViewBinder<T extends ArticleGroupActivity>
         implements ButterKnife.ViewBinder<T> {

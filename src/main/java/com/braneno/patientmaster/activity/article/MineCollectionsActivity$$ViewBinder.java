@@ -1,14 +1,11 @@
 package com.braneno.patientmaster.activity.article;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.braneno.patientmaster.R;
-import com.braneno.patientmaster.yhj.widget.HeaderView;
-import com.braneno.patientmaster.yhj.widget.NoDataView;
 
 /**
  * Binds the header, list and empty view of MineCollectionsActivity by id. It also routes left_img
