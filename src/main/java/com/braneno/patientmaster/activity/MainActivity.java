@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
         ChatAccountResult.ChatAccount chatAccount = SpService.getIMAccountValue();
         if (chatAccount != null) {
             LoginBusiness.loginIm(chatAccount.identifier, chatAccount.signature, new TIMCallBack() {
-                @Override public void onError(int i, String s) {
+                @Override public void onError(int code, String desc) {
                 }
 
                 @Override public void onSuccess() {

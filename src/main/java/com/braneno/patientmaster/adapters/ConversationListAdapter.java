@@ -91,7 +91,7 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
         if (conversationType == TIMConversationType.C2C) {
             TIMFriendshipManager.getInstance().getFriendsProfile(peers, new TIMValueCallBack<List<TIMUserProfile>>() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
 
                 }
 
@@ -111,7 +111,7 @@ public class ConversationListAdapter extends BaseRecyclerAdapter<ConversationLis
         } else {
             TIMGroupManager.getInstance().getGroupDetailInfo(peers, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
 
                 }
 

@@ -303,7 +303,7 @@ public class MineFragment extends BaseFragment {
                     // Local data is cleared and the login screen shown whether or not the chat logout succeeds
                     LoginBusiness.logout(new TIMCallBack() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             // Stored preferences and the disk cache are cleared before the login
                             // screen starts, so it opens without the old session's values.
                             SpService.clearAll();

@@ -211,7 +211,7 @@ public class ChatActivity extends BaseActivity implements Observer {
         // appended.
         mConversation.getMessage(200, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // If loading fails, falls back to at most 20 messages the conversation already
                 // has.
                 handleMessage(mConversation.getLastMsgs(20));
@@ -252,7 +252,7 @@ public class ChatActivity extends BaseActivity implements Observer {
                 if (NetUtils.isNetAvailable(this)) {
                     mConversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             // The list is reloaded whether the send succeeds or fails.
                             initMessageList();
                             ToastUtils.showToast(ChatActivity.this, getString(R.string.im_service_exception));
@@ -366,7 +366,7 @@ public class ChatActivity extends BaseActivity implements Observer {
                 message.addElement(soundElem);
                 mConversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         initMessageList();
                         ToastUtils.showToast(ChatActivity.this, getString(R.string.im_service_exception));
                     }
